@@ -1,0 +1,24 @@
+package com.zenvovex.api.listeners;
+
+import com.zenvovex.api.responses.SKBaseResponse;
+import com.zenvovex.api.responses.SKGetImageResponse;
+
+import unnamed.ResponseListener;
+
+public abstract class SKOnGetImageListener implements ResponseListener {
+
+	@Override
+	public void notifyListener(SKBaseResponse response) {
+		// Other types are rewrapped with status code, message and null data, so onResponse must
+		// expect null. A null response calls nothing.
+		if(response instanceof SKGetImageResponse){
+			this.onResponse((SKGetImageResponse)response);
+		}
+		else if(response instanceof SKBaseResponse){
+			SKBaseResponse r = (SKBaseResponse)response;
+			this.onResponse(new SKGetImageResponse(r.getStatusCode(), r.getStatusMessage(), null));
+		}
+	}
+	public abstract void onResponse(SKGetImageResponse response);
+
+}

@@ -1,0 +1,25 @@
+package com.zenvovex.api.listeners;
+
+import com.zenvovex.api.responses.SKBaseResponse;
+import com.zenvovex.api.responses.SKGetTBGamesLobbyResponse;
+
+import unnamed.ResponseListener;
+
+public abstract class SKOnGetTBGamesLobbyListener implements ResponseListener {
+
+	@Override
+	public void notifyListener(SKBaseResponse response) {
+		// Other types are rewrapped with status code and message, then -1, -1 and null. A null
+		// response triggers no callback.
+		if(response instanceof SKGetTBGamesLobbyResponse){
+			this.onResponse((SKGetTBGamesLobbyResponse)response);
+		}
+		else if(response instanceof SKBaseResponse){
+			SKBaseResponse r = (SKBaseResponse)response;
+			this.onResponse(new SKGetTBGamesLobbyResponse(r.getStatusCode(), r.getStatusMessage(),-1,-1,null));
+		}
+	}
+
+	public abstract void onResponse(SKGetTBGamesLobbyResponse response);
+
+}

@@ -1,0 +1,25 @@
+package com.zenvovex.api.listeners;
+
+import com.zenvovex.api.responses.SKBaseResponse;
+import com.zenvovex.api.responses.SKGetUserProfileResponse;
+
+import unnamed.ResponseListener;
+
+public abstract class SKOnGetUserProfileListener implements ResponseListener {
+
+	@Override
+	public void notifyListener(SKBaseResponse response) {
+		// Other types are rewrapped with status code, message and null data, so onResponse must
+		// expect null. A null response calls nothing.
+		if(response instanceof SKGetUserProfileResponse){
+			this.onResponse((SKGetUserProfileResponse)response);
+		}
+		else if(response instanceof SKBaseResponse){
+			SKBaseResponse r = (SKBaseResponse)response;
+			this.onResponse(new SKGetUserProfileResponse(r.getStatusCode(), r.getStatusMessage(), null));
+		}
+	}
+	
+	public abstract void onResponse(SKGetUserProfileResponse response);
+
+}
