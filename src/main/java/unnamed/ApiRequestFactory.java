@@ -97,7 +97,7 @@ public class ApiRequestFactory
 
 	public ApiRequest getProfile(SKClient sKClient) {
 
-		ApiRequest request = new ApiRequest(sKClient, 31, 0);
+		ApiRequest request = new ApiRequest(sKClient, 61, 0);
 		request.setPath("api/profile/get");
 		return request;
 
@@ -106,7 +106,7 @@ public class ApiRequestFactory
 
 	public ApiRequest getGameData(SKClient sKClient) {
 
-		ApiRequest request = new ApiRequest(sKClient, 1502, 0);
+		ApiRequest request = new ApiRequest(sKClient, 1104, 0);
 		request.setPath("api/game/data");
 		return request;
 
@@ -203,7 +203,7 @@ public class ApiRequestFactory
 			callParams.addElement(Integer.toString(pageSize));
 		}
 
-		ApiRequest request = new ApiRequest(sKClient, 1104, 0);
+		ApiRequest request = new ApiRequest(sKClient, 43, 0);
 		request.setPath("api/tbgame/lobby");
 
 		// If both arguments are -1, setParams is never called here.
@@ -234,7 +234,7 @@ public class ApiRequestFactory
 			callParams.addElement(Integer.toString(limit));
 		}
 
-		ApiRequest request = new ApiRequest(sKClient, 1101, 0);
+		ApiRequest request = new ApiRequest(sKClient, 31, 0);
 		request.setPath("api/tbgame/leaderboard");
 
 		if (callParams.size() != 0) {
@@ -449,7 +449,7 @@ public class ApiRequestFactory
 		callParams.addElement("version");
 		String[] rq = new String[callParams.size()];
 		callParams.copyInto(rq);
-		ApiRequest request = new ApiRequest(sKClient, 1301, 0);
+		ApiRequest request = new ApiRequest(sKClient, 1101, 0);
 		request.setPath("api/config/get");
 		request.setParams(rq);
 		return request;
@@ -474,7 +474,7 @@ public class ApiRequestFactory
 		callParams.addElement("app_id");
 		callParams.addElement(sKClient.getAppId());
 
-		ApiRequest request = new ApiRequest(sKClient, 83, 0);
+		ApiRequest request = new ApiRequest(sKClient, 1206, 0);
 		request.setPath("api/achievement/get");
 
 
@@ -562,7 +562,7 @@ public class ApiRequestFactory
 		String[] params = new String[callParams.size()];
 		callParams.copyInto(params);
 
-		ApiRequest request = new ApiRequest(sKClient, 1206, 0);
+		ApiRequest request = new ApiRequest(sKClient, 1205, 0);
 		request.setPath("api/spgame/end");
 		request.setParams(params);
 		return request;
@@ -584,7 +584,7 @@ public class ApiRequestFactory
 			callParams.addElement(Integer.toString(limit));
 		}
 
-		ApiRequest request = new ApiRequest(sKClient, 1204, 0);
+		ApiRequest request = new ApiRequest(sKClient, 1201, 0);
 		request.setPath("api/spgame/lobby");
 
 		if (callParams.size() != 0) {
@@ -612,7 +612,7 @@ public class ApiRequestFactory
 			callParams.addElement(Integer.toString(limit));
 		}
 
-		ApiRequest request = new ApiRequest(sKClient, 1201, 0);
+		ApiRequest request = new ApiRequest(sKClient, 41, 0);
 		request.setPath("api/spgame/leaderboard");
 
 		if (callParams.size() != 0) {
@@ -676,7 +676,7 @@ public class ApiRequestFactory
 		callParams.addElement(tourId);
 		String[] params = new String[callParams.size()];
 		callParams.copyInto(params);
-		ApiRequest request = new ApiRequest(sKClient, 1205, 0);
+		ApiRequest request = new ApiRequest(sKClient, 1204, 0);
 		request.setPath("api/spgame/join");
 		request.setParams(params);
 		return request;
@@ -698,7 +698,7 @@ public class ApiRequestFactory
 		}
 		String[] rq = new String[callParams.size()];
 		callParams.copyInto(rq);
-		ApiRequest request = new ApiRequest(sKClient, 1303, 0);
+		ApiRequest request = new ApiRequest(sKClient, 81, 0);
 		request.setPath("api/images/get");
 		request.setParams(rq);
 		return request;

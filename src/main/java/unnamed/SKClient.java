@@ -108,7 +108,7 @@ public class SKClient {
 
     public void requestConfig(SKBaseListener skBaseListener) {
         ApiRequest request = new ApiRequestFactory().logout(this);
-        ZenvovexApi.getInstance().sendRequest(request);
+        ZenvovexApi.getInstance().sendWithCallback(request, skBaseListener);
     }
 
     /**

@@ -19,7 +19,7 @@ public class ZenvovexApi {
 
     private static ZenvovexApi instance = null;
     public static Object lock = new Object();
-    private static String baseUrl = "http://www.skmob.com/";
+    private static String baseUrl = System.getProperty("zenvovex.baseUrl", "http://www.skmob.com/");
     private static String pendingCookie = "";
     private boolean terminating = false;
 
@@ -70,14 +70,14 @@ public class ZenvovexApi {
                     return;
                 }
                 if (request.getResponseHandler() != null)
-                    request.getResponseHandler().setAuthToken((String) null);
+                    request.getResponseHandler().setSessionId((String) null);
                 if  (ListenerRegistry.getInstance().getContext() != null) {
                     CookieSyncManager cookieSyncManager = CookieSyncManager
                             .createInstance(ListenerRegistry.getInstance()
                                     .getContext());
                     CookieManager cookieManager = CookieManager.getInstance();
                     cookieManager.removeSessionCookie();
-                    request.getResponseHandler().setAuthToken((String) null);
+                    request.getResponseHandler().setSessionId((String) null);
                 }
                 return;
 
@@ -95,7 +95,7 @@ public class ZenvovexApi {
             case 25: // auto login
                 Logger.log("Auto login ERROR", 2, false);
                 if (request.getResponseHandler() != null) {
-                    request.getResponseHandler().setAuthToken((String) null);
+                    request.getResponseHandler().setSessionId((String) null);
                     request.deliverResponse(response);
                     return;
                 }
@@ -152,7 +152,7 @@ public class ZenvovexApi {
                 String gameTextId = callback.getString(2);
 
                 request.getResponseHandler()
-                        .getSession()
+                        .getGameManager()
                         .getTurnBasedTools()
                         .createNewGame(fee, gameLabel, gameTextId,
                                 (SKOnGameStartedListener) request.getListener());
@@ -171,8 +171,8 @@ public class ZenvovexApi {
 
                 case 23: // login
                     ProgressManager.getInstance().dismiss();
-                    String token = parser.parseLoginResponse().getToken();
-                    request.getResponseHandler().setAuthToken(token);
+                    String token = parser.parseToken().getData();
+                    request.getResponseHandler().setSessionId(token);
                     if (request.getContext() != null) {
 
                         if (!CredentialStore.getInstance().hasSavedCredentials(
@@ -192,7 +192,7 @@ public class ZenvovexApi {
 
                 case 25: // auto login
                     Logger.log("Auto login OK", 2, false);
-                    String cookie = parser.parseLoginResponse().getToken();
+                    String cookie = parser.parseToken().getData();
                     if (request.getContext() != null) {
                         CookieSyncManager cookieSyncManager = CookieSyncManager
                                 .createInstance(request.getContext());
@@ -202,7 +202,7 @@ public class ZenvovexApi {
                     }
 
                     if (request.getResponseHandler() != null) {
-                        request.getResponseHandler().setAuthToken(cookie);
+                        request.getResponseHandler().setSessionId(cookie);
                     } else {
                         Logger.log("Auto login OK - case of DoLogin() method of javaScriptInterface", 2, false);
                         pendingCookie = cookie;
@@ -400,7 +400,7 @@ public class ZenvovexApi {
     }
 
     final void showRetryDialog(ApiRequest request) {
-        request.getResponseHandler().setAuthToken((String) null);
+        request.getResponseHandler().setSessionId((String) null);
         LoginDialog loginDialog = new LoginDialog(request.getContext(),
                 request.getResponseHandler());
         loginDialog.setListener(request.getListener());
@@ -440,7 +440,7 @@ public class ZenvovexApi {
 
                 if (request.getResponseHandler() != null
                         && !pendingCookie.equals("")) {
-                    request.getResponseHandler().setAuthToken(pendingCookie);
+                    request.getResponseHandler().setSessionId(pendingCookie);
                     pendingCookie = "";
                 }
                 sendRequest(request);
@@ -461,12 +461,12 @@ public class ZenvovexApi {
 
     public void handleIncomingResponse(ApiRequest request) {
         try {
-            if (request.getResponse() == null) {
+            if (request.getResult() == null) {
                 request.deliverResponse(new SKBaseResponse(5010,
                         "error number: 5010"));
                 return;
             } else {
-                ResponseParser parser = new ResponseParser(request.getResponse(), true);
+                ResponseParser parser = new ResponseParser(request.getResult(), true);
                 ProgressManager.getInstance().dismiss();
 
                 if (!parser.hasMessage()) {
@@ -543,23 +543,23 @@ public class ZenvovexApi {
                         ApiRequest loginRequest = new ApiRequestFactory()
                                 .login(request.getResponseHandler(),
                                         request.getResponseHandler()
-                                                .getClientId(), request
+                                                .getSdkVersion(), request
                                                 .getResponseHandler()
-                                                .getOsVersion(), request
+                                                .getApiKey(), request
                                                 .getResponseHandler()
-                                                .getDeviceModel(), request
+                                                .getApiSecret(), request
                                                 .getResponseHandler()
-                                                .getCarrier(), request
+                                                .getBaseUrl(), request
                                                 .getResponseHandler()
-                                                .getVersionCode(), username,
+                                                .getPlatform(), username,
                                         password, request.getResponseHandler()
-                                                .getWidth(), request
+                                                .getPage(), request
                                                 .getResponseHandler()
-                                                .getHeight(), request
+                                                .getPageSize(), request
                                                 .getResponseHandler()
-                                                .getSignature(), request
+                                                .getFilter(), request
                                                 .getResponseHandler()
-                                                .getDeviceToken());
+                                                .getSort());
                         loginRequest
                                 .setTransactionType(25);
                         ParamBundle bundle = new ParamBundle();

@@ -285,7 +285,7 @@ public class GameView extends SurfaceView {
 	    splashbitmaps[10] = BitmapFactory.decodeResource(this.getResources(), R.drawable.splash11);
     
 	    // The face chosen in the main menu, or the default face when none is set.
-	    headbmp = myApp.headbmp;
+	    headbmp = MainActivity.headbmp;
         if (headbmp == null)
             headbmp = defaultFacebmp;
 		victim = new Victim(this, fallbitmaps, splashbitmaps, headbmp, context);

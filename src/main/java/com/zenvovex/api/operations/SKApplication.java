@@ -56,7 +56,7 @@ public final class SKApplication {
 	}
 
 	public SKUIManager getUIManager() {
-		return applicationData.getUIManager();
+		return applicationData.getUiManager();
 	}
 
 	public SKUserManager getUserManager() {

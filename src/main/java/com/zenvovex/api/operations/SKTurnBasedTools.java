@@ -187,7 +187,7 @@ public final class SKTurnBasedTools {
 			}
 		} else {
 			// Note the argument order: payload comes before event in the factory call.
-			ApiRequest request = new ApiRequestFactory().sendGameMove(skApplicationData, gameId, payload, event,
+			ApiRequest request = new ApiRequestFactory().getGameDataMove(skApplicationData, gameId, payload, event,
 					chatline);
 			request.setLongTimeout(true);
 			// A request built for a null gameId is dropped without being sent.

@@ -46,7 +46,7 @@ public class JavaScriptInterface {
 
 	public Context context = null;
 	public WebView webView = null;
-	public WebDialog webDialog = null;
+	public WebDialog dialog = null;
 	public String cookie;
 	public String userAgent;
 	public String imei;
@@ -69,7 +69,7 @@ public class JavaScriptInterface {
 			String sdkVersion) {
 		this.context = context;
 		this.webView = webView;
-		this.webDialog = webDialog;
+		this.dialog = webDialog;
 		active = true;
 		this.cookie = cookie;
 		this.key = key;

@@ -18,7 +18,7 @@ import unnamed.ProgressManager;
 import unnamed.ZenvovexApi;
 
 public class SKUIView extends Activity {
-	public static String mainUrl = ZenvovexApi.getBaseUrl() + "WEBVIEW/screens/main";
+	public static String url = ZenvovexApi.getBaseUrl() + "WEBVIEW/screens/main";
 	private static boolean inFocus = false;
 	protected SKUIView activity = this;
 	protected WebView webView = null;
@@ -98,7 +98,7 @@ public class SKUIView extends Activity {
 				appDist, screenWidth, screenHeight, userAgent, imei, sdkVersion);
 		this.webView.addJavascriptInterface(this.javascriptInterface,
 				"zenvovex");
-		this.webView.loadUrl(mainUrl);
+		this.webView.loadUrl(url);
 
 		// make the webview show over the layout
 		layout.addView(webView);
