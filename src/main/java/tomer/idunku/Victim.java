@@ -19,7 +19,6 @@ public class Victim {
 	int i; //Index of the current frame
 	int j; //Index of the current splash frame, 0 when not splashing
 	boolean isFalling, isTouched, isGameOver;
-	private boolean hasFallen;
 
 	public Victim(GameView gameView, Bitmap[] bitmaps, Bitmap[] splashbitmaps, Bitmap headbmp, Context context) {
 		super();
@@ -40,13 +39,10 @@ public class Victim {
 	}
 
 	private void update() {
-		if (isFalling && isGameOver)
-			hasFallen = true;
-		if (hasFallen && !isGameOver) { //Play Again: sit again
-			hasFallen = false;
+		if (isGameOver) { //Stays down until Play Again, then sits again
 			isFalling = false;
-		}
-		if (isFalling) {
+			j = 0;
+		} else if (isFalling) {
 			if (i < 34)
 				i = 34;
 			else if (i < 45)
