@@ -1,0 +1,356 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+
+import com.zenvovex.api.listeners.SKBaseListener;
+import com.zenvovex.api.listeners.SKOnAchievementListener;
+import com.zenvovex.api.listeners.SKOnEndTournamentGameListener;
+import com.zenvovex.api.listeners.SKOnGameMoveListener;
+import com.zenvovex.api.listeners.SKOnGameStartedListener;
+import com.zenvovex.api.listeners.SKOnGetAdListener;
+import com.zenvovex.api.listeners.SKOnGetFeeOptionsListener;
+import com.zenvovex.api.listeners.SKOnGetGameItemListener;
+import com.zenvovex.api.listeners.SKOnGetImageListener;
+import com.zenvovex.api.listeners.SKOnGetPersistentDataListener;
+import com.zenvovex.api.listeners.SKOnGetSPLeaderboardListener;
+import com.zenvovex.api.listeners.SKOnGetSPLobbyListener;
+import com.zenvovex.api.listeners.SKOnGetTBGamesLobbyListener;
+import com.zenvovex.api.listeners.SKOnGetTBLeaderboardListener;
+import com.zenvovex.api.listeners.SKOnGetUserProfileListener;
+import com.zenvovex.api.listeners.SKOnJoinTournamentListener;
+import com.zenvovex.api.operations.SKApplication;
+import com.zenvovex.api.operations.SKGameManager;
+import com.zenvovex.api.operations.SKSinglePlayerTools;
+import com.zenvovex.api.operations.SKTurnBasedTools;
+import com.zenvovex.api.responses.SKBaseResponse;
+import com.zenvovex.api.responses.SKEndTournamentGameResponse;
+import com.zenvovex.api.responses.SKGameMoveResponse;
+import com.zenvovex.api.responses.SKGameStartedResponse;
+import com.zenvovex.api.responses.SKGetAchievementsResponse;
+import com.zenvovex.api.responses.SKGetAdResponse;
+import com.zenvovex.api.responses.SKGetFeeOptionsResponse;
+import com.zenvovex.api.responses.SKGetGameItemResponse;
+import com.zenvovex.api.responses.SKGetImageResponse;
+import com.zenvovex.api.responses.SKGetPersistentDataResponse;
+import com.zenvovex.api.responses.SKGetSPGameLeaderboardResponse;
+import com.zenvovex.api.responses.SKGetSPGamesLobbyResponse;
+import com.zenvovex.api.responses.SKGetTBGamesLobbyResponse;
+import com.zenvovex.api.responses.SKGetTBLeaderboardResponse;
+import com.zenvovex.api.responses.SKGetUserProfileResponse;
+import com.zenvovex.api.responses.SKJoinTournamentResponse;
+
+import java.util.function.Consumer;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Each job of the SDK from its public call, against the stand-in server.
+ */
+public class SdkTest extends ServerTest {
+	Activity activity;
+	SKApplication app;
+
+	@Before
+	public void signIn() {
+		activity = activity();
+		app = signedIn(activity);
+		assertTrue(app.isLoggedIn());
+	}
+
+	/** Sends with a plain listener and waits for its reply. */
+	static SKBaseResponse base(Consumer<SKBaseListener> call) {
+		final SKBaseResponse[] reply = new SKBaseResponse[1];
+		call.accept(new SKBaseListener() {
+			public void onResponse(SKBaseResponse response) {
+				reply[0] = response;
+			}
+		});
+		await(() -> reply[0] != null);
+		return reply[0];
+	}
+
+	static SKGameStartedResponse started(Consumer<SKOnGameStartedListener> call) {
+		final SKGameStartedResponse[] reply = new SKGameStartedResponse[1];
+		call.accept(new SKOnGameStartedListener() {
+			public void onResponse(SKGameStartedResponse response) {
+				reply[0] = response;
+			}
+		});
+		await(() -> reply[0] != null);
+		return reply[0];
+	}
+
+	SKGetPersistentDataResponse data() {
+		final SKGetPersistentDataResponse[] reply = new SKGetPersistentDataResponse[1];
+		app.getPersistentData(new SKOnGetPersistentDataListener() {
+			public void onResponse(SKGetPersistentDataResponse response) {
+				reply[0] = response;
+			}
+		});
+		await(() -> reply[0] != null);
+		return reply[0];
+	}
+
+	SKGetGameItemResponse items() {
+		final SKGetGameItemResponse[] reply = new SKGetGameItemResponse[1];
+		app.getGameManager().getUserGameItems(new SKOnGetGameItemListener() {
+			public void onResponse(SKGetGameItemResponse response) {
+				reply[0] = response;
+			}
+		});
+		await(() -> reply[0] != null);
+		return reply[0];
+	}
+
+	SKGetAchievementsResponse achievements() {
+		final SKGetAchievementsResponse[] reply = new SKGetAchievementsResponse[1];
+		app.getGameManager().getAchievements(-1, -1, new SKOnAchievementListener() {
+			public void onResponse(SKGetAchievementsResponse response) {
+				reply[0] = response;
+			}
+		});
+		await(() -> reply[0] != null);
+		return reply[0];
+	}
+
+	@Test
+	public void logout() {
+		assertEquals(0, base(l -> app.logout(l)).getStatusCode());
+		assertFalse(app.isLoggedIn());
+	}
+
+	@Test
+	public void persistentDataIsStoredReadAndDeleted() {
+		assertEquals(0, base(l -> app.storePersistentData("level=3", l)).getStatusCode());
+		assertEquals("level=3", data().getUserData());
+		assertEquals(0, base(l -> app.deletePersistentData(l)).getStatusCode());
+		SKGetPersistentDataResponse deleted = data();
+		assertEquals(0, deleted.getStatusCode());
+		assertNull(deleted.getUserData());
+	}
+
+	@Test
+	public void gameItemsAreAwardedUsedAndListed() {
+		SKGameManager game = app.getGameManager();
+		assertEquals(0, base(l -> game.awardGameItem("sword", 2, l)).getStatusCode());
+		assertEquals(0, base(l -> game.useGameItem("sword", 1, l)).getStatusCode());
+		assertEquals(4, base(l -> game.useGameItem("sword", 5, l)).getStatusCode());
+		SKGetGameItemResponse items = items();
+		assertEquals("sword", items.getGameItemArray()[0].getId());
+		assertEquals(1, items.getGameItemArray()[0].getAmount());
+	}
+
+	@Test
+	public void achievementsAreListedAndUnlocked() {
+		assertFalse(achievements().getAchievements()[1].isUnlocked());
+		assertEquals(0, base(l -> app.getGameManager().unlockAchievement(2, l)).getStatusCode());
+		SKGetAchievementsResponse after = achievements();
+		assertEquals(2, after.getTotalNum());
+		assertTrue(after.getAchievements()[1].isUnlocked());
+		assertFalse(after.getAchievements()[0].isUnlocked());
+	}
+
+	@Test
+	public void singlePlayerPracticeAndTournament() {
+		SKSinglePlayerTools sp = app.getGameManager().getSinglePlayerTools();
+		assertEquals(0, base(l -> sp.startPractice(l)).getStatusCode());
+		assertEquals(0, base(l -> sp.endPractice(7, 1, l)).getStatusCode());
+		final Object[] reply = new Object[4];
+		sp.getTournamentLobby(0, 10, new SKOnGetSPLobbyListener() {
+			public void onResponse(SKGetSPGamesLobbyResponse response) {
+				reply[0] = response;
+			}
+		});
+		await(() -> reply[0] != null);
+		assertEquals(2, ((SKGetSPGamesLobbyResponse) reply[0]).getLobbyItems().length);
+		sp.joinTournament("2", new SKOnJoinTournamentListener() {
+			public void onResponse(SKJoinTournamentResponse response) {
+				reply[1] = response;
+			}
+		});
+		await(() -> reply[1] != null);
+		SKJoinTournamentResponse joined = (SKJoinTournamentResponse) reply[1];
+		assertEquals("2", joined.getTourId());
+		sp.endTournamentGame("2", joined.getGameId(), 1000000, 1, new SKOnEndTournamentGameListener() {
+			public void onResponse(SKEndTournamentGameResponse response) {
+				reply[2] = response;
+			}
+		});
+		await(() -> reply[2] != null);
+		assertTrue(((SKEndTournamentGameResponse) reply[2]).isLeader());
+		sp.getLeaderBoard(0, 100, new SKOnGetSPLeaderboardListener() {
+			public void onResponse(SKGetSPGameLeaderboardResponse response) {
+				reply[3] = response;
+			}
+		});
+		await(() -> reply[3] != null);
+		SKGetSPGameLeaderboardResponse board = (SKGetSPGameLeaderboardResponse) reply[3];
+		assertEquals(1000000, board.getMyLeaderBoardItem().getHighScore());
+		assertEquals(2, board.getMyLeaderBoardItem().getNumOfGamesPlayed());
+	}
+
+	@Test
+	public void turnBasedPracticeAndFeeOptions() {
+		SKTurnBasedTools tb = app.getGameManager().getTurnBasedTools();
+		assertEquals(0, base(l -> tb.startPractice(l)).getStatusCode());
+		assertEquals(0, base(l -> tb.endPractice(1, l)).getStatusCode());
+		final SKGetFeeOptionsResponse[] fees = new SKGetFeeOptionsResponse[1];
+		tb.getFeeOptions(new SKOnGetFeeOptionsListener() {
+			public void onResponse(SKGetFeeOptionsResponse response) {
+				fees[0] = response;
+			}
+		});
+		await(() -> fees[0] != null);
+		assertEquals(100, fees[0].getMaxFee());
+		assertEquals(10, fees[0].getDefaultFee());
+	}
+
+	@Test
+	public void turnBasedGameIsCreatedJoinedPlayedAndRematched() {
+		SKTurnBasedTools owner = app.getGameManager().getTurnBasedTools();
+		SKApplication other = signedIn(activity);
+		SKTurnBasedTools guest = other.getGameManager().getTurnBasedTools();
+		SKGameStartedResponse created = started(l -> owner.createNewGame(10, "come play", "3x3", l));
+		final Object[] reply = new Object[3];
+		guest.getGamesLobby(-1, -1, new SKOnGetTBGamesLobbyListener() {
+			public void onResponse(SKGetTBGamesLobbyResponse response) {
+				reply[0] = response;
+			}
+		});
+		await(() -> reply[0] != null);
+		SKGetTBGamesLobbyResponse lobby = (SKGetTBGamesLobbyResponse) reply[0];
+		assertEquals(created.getGameId(), lobby.getLobbyItems()[lobby.getLobbyItems().length - 1].getGameId());
+		SKGameStartedResponse joined = started(l -> guest.joinGame(created.getGameId(), l));
+		assertEquals(SKTurnBasedTools.GAME_STATE_IN_PROGRESS, joined.getGameState());
+		owner.makeGameMove(created.getGameId(), SKTurnBasedTools.GAME_EVENT_CLAIM_WIN, "b2", "gg", new SKOnGameMoveListener() {
+			public void onResponse(SKGameMoveResponse response) {
+				reply[1] = response;
+			}
+		});
+		await(() -> reply[1] != null);
+		assertEquals(SKTurnBasedTools.GAME_STATE_WON, ((SKGameMoveResponse) reply[1]).getGameState());
+		assertEquals("b2", ((SKGameMoveResponse) reply[1]).getPayload());
+		guest.getLeaderBoard(-1, -1, new SKOnGetTBLeaderboardListener() {
+			public void onResponse(SKGetTBLeaderboardResponse response) {
+				reply[2] = response;
+			}
+		});
+		await(() -> reply[2] != null);
+		assertEquals(1, ((SKGetTBLeaderboardResponse) reply[2]).getMyLeaderBoardItem().getNumberOfGamesLost());
+		SKGameStartedResponse rematch = started(l -> guest.requestRematch(created.getGameId(), l));
+		assertNotEquals(created.getGameId(), rematch.getGameId());
+		assertEquals(SKTurnBasedTools.GAME_STATE_IN_PROGRESS, rematch.getGameState());
+	}
+
+	@Test
+	public void unfinishedGameIsReconnectedOrTerminated() {
+		SKTurnBasedTools tb = app.getGameManager().getTurnBasedTools();
+		SKGameStartedResponse first = started(l -> tb.createNewGame(5, null, null, l));
+		// a new game while one is unfinished reconnects to it
+		assertEquals(first.getGameId(), started(l -> tb.createNewGame(5, null, null, l)).getGameId());
+		// unless the pending request is terminated: then the unfinished game is ended
+		final SKBaseResponse[] terminated = new SKBaseResponse[1];
+		SKGameStartedResponse pending = started(l -> {
+			tb.createNewGame(5, null, null, l);
+			tb.terminatePendingGame(new SKBaseListener() {
+				public void onResponse(SKBaseResponse response) {
+					terminated[0] = response;
+				}
+			});
+		});
+		assertEquals(5012, pending.getStatusCode());
+		assertEquals(0, terminated[0].getStatusCode());
+		await(() -> !server.games.containsKey(first.getGameId()));
+	}
+
+	@Test
+	public void profileUserNameAndBuddyRequest() {
+		final SKGetUserProfileResponse[] profile = new SKGetUserProfileResponse[1];
+		app.getUserManager().getProfile(new SKOnGetUserProfileListener() {
+			public void onResponse(SKGetUserProfileResponse response) {
+				profile[0] = response;
+			}
+		});
+		await(() -> profile[0] != null);
+		String name = app.getUserManager().getCurrentUsername();
+		assertEquals(name, profile[0].getUserProfile().getUserName());
+		assertEquals(0, base(l -> app.getUserManager().requestBuddy(name, l)).getStatusCode());
+		assertEquals(11, base(l -> app.getUserManager().requestBuddy("nobody-here", l)).getStatusCode());
+	}
+
+	@Test
+	public void adIsGotClickedAndCancelled() {
+		final SKGetAdResponse[] ad = new SKGetAdResponse[1];
+		app.getMonetizationManager().getAd(new SKOnGetAdListener() {
+			public void onResponse(SKGetAdResponse response) {
+				ad[0] = response;
+			}
+		});
+		await(() -> ad[0] != null);
+		assertEquals(40, BitmapFactory.decodeByteArray(ad[0].getAdImage(), 0, ad[0].getAdImage().length).getWidth());
+		assertEquals(0, base(l -> app.getMonetizationManager().adClicked(ad[0].getAdId(), l)).getStatusCode());
+		assertEquals(0, base(l -> app.getMonetizationManager().adCancelled(ad[0].getAdId(), l)).getStatusCode());
+		assertEquals(1, (int) server.adClicks.get(ad[0].getAdId()));
+		assertTrue(server.cancelledAds.contains(ad[0].getAdId()));
+	}
+
+	@Test
+	public void imagesAreGotById() {
+		final SKGetImageResponse[] images = new SKGetImageResponse[1];
+		app.getUIManager().getImage(new String[] {"2", "9"}, new SKOnGetImageListener() {
+			public void onResponse(SKGetImageResponse response) {
+				images[0] = response;
+			}
+		});
+		await(() -> images[0] != null);
+		assertEquals(1, images[0].getImageItemArray().length);
+		assertEquals("2", images[0].getImageItemArray()[0].getId());
+		assertEquals(12, BitmapFactory.decodeByteArray(images[0].getImageItemArray()[0].getByteArray(), 0,
+				images[0].getImageItemArray()[0].getByteArray().length).getHeight());
+	}
+
+	@Test
+	public void paymentIsCancelled() {
+		assertEquals(0, base(l -> RequestSender.send("order7", 2, l)).getStatusCode());
+		assertTrue(server.cancelledPayments.contains("order7:2"));
+	}
+
+	@Test
+	public void inputSignInAndNetworkAreChecked() {
+		assertEquals(5006, base(l -> app.getGameManager().awardGameItem(null, 1, l)).getStatusCode());
+		assertEquals(5006, base(l -> app.getGameManager().useGameItem("sword", 0, l)).getStatusCode());
+		SKApplication signedOut = new SKApplication("YOUR_APP_ID", KEY, SECRET, VERSION, 0);
+		assertEquals(5014, base(l -> signedOut.getGameManager().getSinglePlayerTools().startPractice(l)).getStatusCode());
+		ConnectivityManager network = (ConnectivityManager) ListenerRegistry.getInstance().getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setDefaultNetworkActive(false);
+		assertEquals(5011, base(l -> app.getGameManager().unlockAchievement(1, l)).getStatusCode());
+	}
+
+	@Test
+	public void failedConnectionIsRetriedTwice() {
+		ZenvovexApi.setBaseUrl("http://127.0.0.1:9/");
+		ApiRequest request = new ApiRequestFactory().startSpPractice(null);
+		SKBaseResponse reply = base(l -> ZenvovexApi.getInstance().sendWithCallback(request, l));
+		assertEquals(5001, reply.getStatusCode());
+		assertEquals(2, request.getRetries());
+	}
+
+	@Test
+	public void expiredSessionSignsInAgainAndResends() {
+		assertEquals(0, base(l -> app.storePersistentData("kept", l)).getStatusCode());
+		server.sessions.clear();
+		assertEquals("kept", data().getUserData());
+		assertEquals(1, server.sessions.size());
+	}
+}
