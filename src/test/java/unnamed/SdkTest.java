@@ -65,7 +65,6 @@ public class SdkTest extends ServerTest {
 	public void signIn() {
 		activity = activity();
 		app = signedIn(activity);
-		assertTrue(app.isLoggedIn());
 	}
 
 	/** Sends with a plain listener and waits for its reply. */
@@ -122,6 +121,12 @@ public class SdkTest extends ServerTest {
 		});
 		await(() -> reply[0] != null);
 		return reply[0];
+	}
+
+	@Test
+	public void savedCredentialsSignIn() {
+		assertEquals("user logged in", signInReply.getStatusMessage());
+		assertTrue(app.isLoggedIn());
 	}
 
 	@Test

@@ -26,6 +26,8 @@ import stubs.PlatformServer;
 public abstract class ServerTest {
 	public static final String KEY = "YOUR_APP_KEY", SECRET = "YOUR_APP_SECRET", VERSION = "1.2";
 	protected static PlatformServer server;
+	/** What the listener of the last signedIn heard. */
+	protected static SKBaseResponse signInReply;
 	private static int users;
 
 	@Before
@@ -80,6 +82,7 @@ public abstract class ServerTest {
 			}
 		});
 		await(() -> reply[0] != null);
+		signInReply = reply[0];
 		return app;
 	}
 

@@ -166,5 +166,7 @@ public class GameTest extends GameScreen {
 		assertShows(R.drawable.sharebutton, 400, 108);
 		assertShows(R.drawable.optionsleft, 340, 72);
 		assertShows(R.drawable.dog, 360, 240);
+		tap(370, 100); // the Options star
+		assertEquals(MainActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 	}
 }
