@@ -19,8 +19,6 @@ public class JsonObject {
 			object = new JSONObject(json);
 		} catch (JSONException e) {
 			throw new ApiParseException(e);
-		} catch (NullPointerException e) {
-			throw new ApiParseException(e);
 		}
 	}
 
