@@ -221,6 +221,7 @@ public final class ApiRequest implements Serializable {
      */
     public void setLongTimeout(boolean longTimeout) {
         this.longTimeout = longTimeout;
+        this.timeout = longTimeout ? 70000 : 18000;
     }
     /**
      * Sets whether the request is persistent and marks it as initialized.

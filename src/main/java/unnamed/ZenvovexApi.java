@@ -495,6 +495,8 @@ public class ZenvovexApi {
                                     .onResponse(
                                             new SKBaseResponse(
                                                     0, ""));
+                            ListenerRegistry.getInstance().setBaseListener(
+                                    (SKBaseListener) null);
                         }
                         request.deliverResponse(new SKBaseResponse(
                                 5012, "Game terminated"));

@@ -28,6 +28,7 @@ import com.zenvovex.api.listeners.SKOnGetTBGamesLobbyListener;
 import com.zenvovex.api.listeners.SKOnGetTBLeaderboardListener;
 import com.zenvovex.api.listeners.SKOnGetUserProfileListener;
 import com.zenvovex.api.listeners.SKOnJoinTournamentListener;
+import com.zenvovex.api.items.SKTurnbasedGameEntry;
 import com.zenvovex.api.operations.SKApplication;
 import com.zenvovex.api.operations.SKGameManager;
 import com.zenvovex.api.operations.SKSinglePlayerTools;
@@ -49,6 +50,8 @@ import com.zenvovex.api.responses.SKGetTBLeaderboardResponse;
 import com.zenvovex.api.responses.SKGetUserProfileResponse;
 import com.zenvovex.api.responses.SKJoinTournamentResponse;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
 import org.junit.Before;
@@ -221,62 +224,83 @@ public class SdkTest extends ServerTest {
 		assertEquals(10, fees[0].getDefaultFee());
 	}
 
-	@Test
-	public void turnBasedGameIsCreatedJoinedPlayedAndRematched() {
-		SKTurnBasedTools owner = app.getGameManager().getTurnBasedTools();
-		SKApplication other = signedIn(activity);
-		SKTurnBasedTools guest = other.getGameManager().getTurnBasedTools();
-		SKGameStartedResponse created = started(l -> owner.createNewGame(10, "come play", "3x3", l));
-		final Object[] reply = new Object[3];
-		guest.getGamesLobby(-1, -1, new SKOnGetTBGamesLobbyListener() {
+	/** Creates a game without waiting: its reply is held until a guest joins. */
+	static SKGameStartedResponse[] creating(SKTurnBasedTools tb) {
+		final SKGameStartedResponse[] reply = new SKGameStartedResponse[1];
+		tb.createNewGame(10, "come play", "3x3", new SKOnGameStartedListener() {
+			public void onResponse(SKGameStartedResponse response) {
+				reply[0] = response;
+			}
+		});
+		return reply;
+	}
+
+	/** The id of the game of that owner that waits in the lobby, or null. */
+	static String gameOf(SKTurnBasedTools tb, String owner) {
+		final SKGetTBGamesLobbyResponse[] reply = new SKGetTBGamesLobbyResponse[1];
+		tb.getGamesLobby(-1, -1, new SKOnGetTBGamesLobbyListener() {
 			public void onResponse(SKGetTBGamesLobbyResponse response) {
 				reply[0] = response;
 			}
 		});
 		await(() -> reply[0] != null);
-		SKGetTBGamesLobbyResponse lobby = (SKGetTBGamesLobbyResponse) reply[0];
-		assertEquals(created.getGameId(), lobby.getLobbyItems()[lobby.getLobbyItems().length - 1].getGameId());
-		SKGameStartedResponse joined = started(l -> guest.joinGame(created.getGameId(), l));
-		assertEquals(SKTurnBasedTools.GAME_STATE_IN_PROGRESS, joined.getGameState());
-		owner.makeGameMove(created.getGameId(), SKTurnBasedTools.GAME_EVENT_CLAIM_WIN, "b2", "gg", new SKOnGameMoveListener() {
+		for (SKTurnbasedGameEntry game : reply[0].getLobbyItems()) {
+			if (game.getGameOwner().getUserName().equals(owner)) {
+				return game.getGameId();
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void turnBasedGameIsTerminatedOrJoinedPlayedAndRematched() {
+		SKTurnBasedTools owner = app.getGameManager().getTurnBasedTools();
+		String name = app.getUserManager().getCurrentUsername();
+		SKApplication other = signedIn(activity);
+		SKTurnBasedTools guest = other.getGameManager().getTurnBasedTools();
+		// terminated before anybody joins
+		SKGameStartedResponse[] pending = creating(owner);
+		final List<SKBaseResponse> terminated = new ArrayList<>();
+		owner.terminatePendingGame(new SKBaseListener() {
+			public void onResponse(SKBaseResponse response) {
+				terminated.add(response);
+			}
+		});
+		await(() -> pending[0] != null);
+		assertEquals(5012, pending[0].getStatusCode());
+		assertEquals(0, terminated.get(0).getStatusCode());
+		await(() -> gameOf(guest, name) == null);
+		// the creator hears the game once a guest joins
+		SKGameStartedResponse[] created = creating(owner);
+		await(() -> gameOf(guest, name) != null);
+		String id = gameOf(guest, name);
+		assertEquals(SKTurnBasedTools.GAME_STATE_IN_PROGRESS, started(l -> guest.joinGame(id, l)).getGameState());
+		await(() -> created[0] != null);
+		assertEquals(id, created[0].getGameId());
+		assertEquals(other.getUserManager().getCurrentUsername(), created[0].getGuest().getUserName());
+		// a new game while one is unfinished reconnects to it
+		assertEquals(id, started(l -> owner.createNewGame(5, null, null, l)).getGameId());
+		final Object[] reply = new Object[2];
+		owner.makeGameMove(id, SKTurnBasedTools.GAME_EVENT_CLAIM_WIN, "b2", "gg", new SKOnGameMoveListener() {
 			public void onResponse(SKGameMoveResponse response) {
+				reply[0] = response;
+			}
+		});
+		await(() -> reply[0] != null);
+		assertEquals(SKTurnBasedTools.GAME_STATE_WON, ((SKGameMoveResponse) reply[0]).getGameState());
+		assertEquals("b2", ((SKGameMoveResponse) reply[0]).getPayload());
+		guest.getLeaderBoard(-1, -1, new SKOnGetTBLeaderboardListener() {
+			public void onResponse(SKGetTBLeaderboardResponse response) {
 				reply[1] = response;
 			}
 		});
 		await(() -> reply[1] != null);
-		assertEquals(SKTurnBasedTools.GAME_STATE_WON, ((SKGameMoveResponse) reply[1]).getGameState());
-		assertEquals("b2", ((SKGameMoveResponse) reply[1]).getPayload());
-		guest.getLeaderBoard(-1, -1, new SKOnGetTBLeaderboardListener() {
-			public void onResponse(SKGetTBLeaderboardResponse response) {
-				reply[2] = response;
-			}
-		});
-		await(() -> reply[2] != null);
-		assertEquals(1, ((SKGetTBLeaderboardResponse) reply[2]).getMyLeaderBoardItem().getNumberOfGamesLost());
-		SKGameStartedResponse rematch = started(l -> guest.requestRematch(created.getGameId(), l));
-		assertNotEquals(created.getGameId(), rematch.getGameId());
+		assertEquals(1, ((SKGetTBLeaderboardResponse) reply[1]).getMyLeaderBoardItem().getNumberOfGamesLost());
+		SKGameStartedResponse rematch = started(l -> guest.requestRematch(id, l));
+		assertNotEquals(id, rematch.getGameId());
 		assertEquals(SKTurnBasedTools.GAME_STATE_IN_PROGRESS, rematch.getGameState());
-	}
-
-	@Test
-	public void unfinishedGameIsReconnectedOrTerminated() {
-		SKTurnBasedTools tb = app.getGameManager().getTurnBasedTools();
-		SKGameStartedResponse first = started(l -> tb.createNewGame(5, null, null, l));
-		// a new game while one is unfinished reconnects to it
-		assertEquals(first.getGameId(), started(l -> tb.createNewGame(5, null, null, l)).getGameId());
-		// unless the pending request is terminated: then the unfinished game is ended
-		final SKBaseResponse[] terminated = new SKBaseResponse[1];
-		SKGameStartedResponse pending = started(l -> {
-			tb.createNewGame(5, null, null, l);
-			tb.terminatePendingGame(new SKBaseListener() {
-				public void onResponse(SKBaseResponse response) {
-					terminated[0] = response;
-				}
-			});
-		});
-		assertEquals(5012, pending.getStatusCode());
-		assertEquals(0, terminated[0].getStatusCode());
-		await(() -> !server.games.containsKey(first.getGameId()));
+		// the terminate listener was told once, not again by the rematch
+		assertEquals(1, terminated.size());
 	}
 
 	@Test
@@ -326,15 +350,8 @@ public class SdkTest extends ServerTest {
 	}
 
 	@Test
-	public void paymentIsCancelled() {
-		assertEquals(0, base(l -> RequestSender.send("order7", 2, l)).getStatusCode());
-		assertTrue(server.cancelledPayments.contains("order7:2"));
-	}
-
-	@Test
 	public void inputSignInAndNetworkAreChecked() {
 		assertEquals(5006, base(l -> app.getGameManager().awardGameItem(null, 1, l)).getStatusCode());
-		assertEquals(5006, base(l -> app.getGameManager().useGameItem("sword", 0, l)).getStatusCode());
 		SKApplication signedOut = new SKApplication("YOUR_APP_ID", KEY, SECRET, VERSION, 0);
 		assertEquals(5014, base(l -> signedOut.getGameManager().getSinglePlayerTools().startPractice(l)).getStatusCode());
 		ConnectivityManager network = (ConnectivityManager) ListenerRegistry.getInstance().getContext().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -33,7 +33,7 @@ public abstract class ServerTest {
 	@Before
 	public void pointAtServer() throws IOException {
 		if (server == null) {
-			server = new PlatformServer(0);
+			server = new PlatformServer(0, 300);
 		}
 		ZenvovexApi.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
 	}
