@@ -31,6 +31,7 @@ import com.zenvovex.api.responses.SKTurnbasedGameChosenResponse;
 import com.zenvovex.deviceSpecific.ui.screens.JavaScriptInterface;
 import com.zenvovex.deviceSpecific.ui.screens.SKUIView;
 
+import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -97,7 +98,7 @@ public class ScreensTest extends ServerTest {
 	}
 
 	@Test
-	public void chosenGamesReachTheRegisteredListeners() {
+	public void chosenGamesReachTheRegisteredListeners() throws IOException {
 		final Object[] chosen = new Object[3];
 		app.getUIManager().showSinglePlayerTournamentsScreen(game, new SKOnTournamentChosenListener() {
 			public void onResponse(SKTournamentChosenResponse response) {
@@ -132,6 +133,10 @@ public class ScreensTest extends ServerTest {
 		bridge.OpenNewPopup(ZenvovexApi.getBaseUrl() + "WEBVIEW/tbgame/choosefee", null, null);
 		idle();
 		WebDialog fees = bridge.dialog;
+		String page = page(loaded(fees.webView));
+		for (String fee : new String[] {"0", "10", "100"}) {
+			assertTrue(page.contains("javascript:zenvovex.ExitUIAndOpenTBGame('" + fee + "')"));
+		}
 		fees.show();
 		((JavaScriptInterface) shadowOf(fees.webView).getJavascriptInterface("zenvovex")).ExitUIAndOpenTBGame("10");
 		idle();

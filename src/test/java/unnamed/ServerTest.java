@@ -4,12 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.webkit.CookieManager;
 
 import com.zenvovex.api.listeners.SKBaseListener;
 import com.zenvovex.api.operations.SKApplication;
 import com.zenvovex.api.responses.SKBaseResponse;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -84,6 +89,15 @@ public abstract class ServerTest {
 		await(() -> reply[0] != null);
 		signInReply = reply[0];
 		return app;
+	}
+
+	/** The page, fetched as a screen's WebView fetches it: with the cookie set for the server. */
+	public static String page(String url) throws IOException {
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		connection.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(ZenvovexApi.getBaseUrl()));
+		try (InputStream in = connection.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
 	}
 
 	public static Activity activity() {

@@ -16,6 +16,8 @@ import android.webkit.WebView;
 
 import com.zenvovex.deviceSpecific.ui.screens.SKUIView;
 
+import java.io.IOException;
+
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -101,12 +103,13 @@ public abstract class GameScreen extends ServerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The game starts the platform screen; SKUIView opens it. */
-	void assertScreen(String page) {
+	/** The game starts the platform screen; SKUIView opens it: the page it shows. */
+	String assertScreen(String page) throws IOException {
 		Intent intent = shadowOf(game).getNextStartedActivity();
 		SKUIView screen = Robolectric.buildActivity(SKUIView.class, intent).setup().get();
 		WebView web = (WebView) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
 		assertEquals(ZenvovexApi.getBaseUrl() + page, shadowOf(web).getLastLoadedUrl());
+		return page(shadowOf(web).getLastLoadedUrl());
 	}
 
 	/** The frame shows the drawable with its top left corner at (left, top). */

@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
+import java.io.IOException;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -86,17 +88,19 @@ public class GameTest extends GameScreen {
 	}
 
 	@Test
-	public void submitSendsTheScore() {
+	public void submitSendsTheScore() throws IOException {
 		won();
 		tap(470, 78);
 		lost();
 		tap(330, 100);
 		await(() -> "score recorded".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, server.scores.get(server.scores.size() - 1).score);
+		tap(330, 160);
+		assertTrue(assertScreen("WEBVIEW/spgame/leaderboard").contains(". " + name + ": highscore 1, 1 games"));
 	}
 
 	@Test
-	public void leaderboardAndGetMoreOpenThePlatformScreens() {
+	public void leaderboardAndGetMoreOpenThePlatformScreens() throws IOException {
 		lost();
 		tap(330, 160);
 		assertScreen("WEBVIEW/spgame/leaderboard");
