@@ -12,6 +12,7 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 
+import com.zenvovex.api.items.SKTurnbasedGameEntry;
 import com.zenvovex.api.listeners.SKBaseListener;
 import com.zenvovex.api.listeners.SKOnAchievementListener;
 import com.zenvovex.api.listeners.SKOnEndTournamentGameListener;
@@ -28,7 +29,6 @@ import com.zenvovex.api.listeners.SKOnGetTBGamesLobbyListener;
 import com.zenvovex.api.listeners.SKOnGetTBLeaderboardListener;
 import com.zenvovex.api.listeners.SKOnGetUserProfileListener;
 import com.zenvovex.api.listeners.SKOnJoinTournamentListener;
-import com.zenvovex.api.items.SKTurnbasedGameEntry;
 import com.zenvovex.api.operations.SKApplication;
 import com.zenvovex.api.operations.SKGameManager;
 import com.zenvovex.api.operations.SKSinglePlayerTools;
