@@ -333,8 +333,9 @@ public class GameView extends SurfaceView {
 
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
-                // The thread is started only if it is not already running.
+                // A thread is started only if none is running; an ended thread cannot start again.
                 if (!gameLoopThread.isAlive()) {
+                    gameLoopThread = new GameLoopThread(GameView.this);
                     gameLoopThread.setRunning(true);
                     gameLoopThread.start();
                 }

@@ -132,6 +132,8 @@ public class GameTest extends GameScreen {
 		SurfaceHolder holder = view.getHolder();
 		for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
 			callback.surfaceCreated(holder);
+			callback.surfaceDestroyed(holder); // sent to the background and back
+			callback.surfaceCreated(holder);
 		}
 		assertTrue(view.gameLoopThread.isAlive());
 		game.onPause();
