@@ -86,6 +86,9 @@ public class ScreensTest extends ServerTest {
 		}
 		assertEquals(17, pages.size());
 		assertEquals(ZenvovexApi.getBaseUrl() + "WEBVIEW/achievement/get?app_id=YOUR_APP_ID", loaded(web));
+		game.startActivity(new Intent(game, SKUIView.class)); // no extras
+		open();
+		assertEquals(SKUIView.url, loaded(web));
 	}
 
 	@Test
@@ -268,14 +271,14 @@ public class ScreensTest extends ServerTest {
 		Robolectric.setupContentProvider(Contacts.class, "contacts");
 		app.getUIManager().showScreen(game, SKUIManager.BUDDY_LIST);
 		open();
-		bridge.getContactsFromPIM();
-		idle();
-		assertEquals("javascript:recievecontacts('Ann|Bob|')", loaded(web));
 		bridge.sendSMSforcontact("Bob", "join me");
 		idle();
 		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 		assertEquals("+222", sms.getDestinationAddress());
 		assertEquals("join me", sms.getText());
+		bridge.getContactsFromPIM();
+		idle();
+		assertEquals("javascript:recievecontacts('Ann|Bob|')", loaded(web));
 	}
 
 	@Test
@@ -296,6 +299,10 @@ public class ScreensTest extends ServerTest {
 		bridge.SendSMS("not a number", "x", "");
 		idle();
 		assertEquals("Unable to send SMS.", ShadowToast.getTextOfLatestToast());
+		bridge.RefreshWindow("https://example.com/", true, false, ""); // not the platform's page
+		bridge.SendSMS("+4413", "come play", "");
+		idle();
+		assertEquals("+4412", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
 	}
 
 	@Test

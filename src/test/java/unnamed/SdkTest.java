@@ -352,6 +352,8 @@ public class SdkTest extends ServerTest {
 	@Test
 	public void inputSignInAndNetworkAreChecked() {
 		assertEquals(5006, base(l -> app.getGameManager().awardGameItem(null, 1, l)).getStatusCode());
+		app.getGameManager().awardGameItem(null, 1, null); // no listener: nothing to tell
+		app.getGameManager().useGameItem("sword", 0, null);
 		SKApplication signedOut = new SKApplication("YOUR_APP_ID", KEY, SECRET, VERSION, 0);
 		assertEquals(5014, base(l -> signedOut.getGameManager().getSinglePlayerTools().startPractice(l)).getStatusCode());
 		ConnectivityManager network = (ConnectivityManager) ListenerRegistry.getInstance().getContext().getSystemService(Context.CONNECTIVITY_SERVICE);

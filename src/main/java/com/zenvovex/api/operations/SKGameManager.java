@@ -47,7 +47,9 @@ public class SKGameManager {
 		// Parameters are checked before login, so bad input reports 5006 even when logged out.
 		// Zero and negative amounts are rejected.
 		if (itemId == null || amount < 1) {
-			listener.onResponse(new SKBaseResponse(5006, "Invalid parameters values"));
+			if (listener != null) {
+				listener.onResponse(new SKBaseResponse(5006, "Invalid parameters values"));
+			}
 		} else {
 			// With a null listener, a logged-out call has no effect and reports nothing.
 			if (!skApplicationData.isLoggedIn()) {
@@ -140,7 +142,9 @@ public class SKGameManager {
 	public void useGameItem(String itemId, int amount, SKBaseListener listener) {
 		// Same order as awardGameItem: parameter check (5006) first, then login check (5014).
 		if (itemId == null || amount < 1) {
-			listener.onResponse(new SKBaseResponse(5006, "Invalid parameters values"));
+			if (listener != null) {
+				listener.onResponse(new SKBaseResponse(5006, "Invalid parameters values"));
+			}
 		} else {
 			if (!skApplicationData.isLoggedIn()) {
 				if (listener != null) {

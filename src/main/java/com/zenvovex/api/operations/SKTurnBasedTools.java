@@ -162,7 +162,9 @@ public final class SKTurnBasedTools {
 			// Login is checked before gameId here, the reverse of the item methods in
 			// SKGameManager.
 			if (gameId == null) {
-				listener.notifyListener(new SKBaseResponse(5006, "Invalid parameters values"));
+				if (listener != null) {
+					listener.notifyListener(new SKBaseResponse(5006, "Invalid parameters values"));
+				}
 			} else {
 				ApiRequest request = new ApiRequestFactory().joinGame(skApplicationData, gameId);
 				request.setLongTimeout(true);
@@ -213,7 +215,9 @@ public final class SKTurnBasedTools {
 			}
 		} else {
 			if (gameId == null) {
-				listener.notifyListener(new SKBaseResponse(5006, "Invalid parameters values"));
+				if (listener != null) {
+					listener.notifyListener(new SKBaseResponse(5006, "Invalid parameters values"));
+				}
 			} else {
 				ApiRequest request = new ApiRequestFactory().rematchGame(skApplicationData, gameId);
 				ZenvovexApi.getInstance().sendWithCallback(request, listener);
@@ -251,7 +255,9 @@ public final class SKTurnBasedTools {
 			synchronized (ZenvovexApi.lock) {
 				// The flag is set by createNewGame; without it the call answers 5013.
 				if (!ZenvovexApi.getInstance().getTerminating()) {
-					listener.onResponse(new SKBaseResponse(5013, "terminate game failed."));
+					if (listener != null) {
+						listener.onResponse(new SKBaseResponse(5013, "terminate game failed."));
+					}
 				} else {
 					ListenerRegistry.getInstance().setBaseListener(listener);
 					if (ZenvovexApi.getInstance().getTerminating()) {

@@ -39,6 +39,7 @@ import unnamed.SmsSentStatusReceiver;
 import unnamed.SmsDeliveryStatusReceiver;
 import unnamed.WebDialog;
 import unnamed.Logger;
+import unnamed.ZenvovexApi;
 
 public class JavaScriptInterface {
 
@@ -86,6 +87,21 @@ public class JavaScriptInterface {
 	public void onErrorResponse(SKBaseResponse item) {
 	}
 
+	/**
+	 * Runs the task only while the screen shows one of the platform's own pages, so that pages of
+	 * other sites cannot send SMS or open other apps.
+	 */
+	private void postForPlatformPage(final Runnable task) {
+		handler.post(new Runnable() {
+			public void run() {
+				String page = webView.getUrl();
+				if (page != null && page.startsWith(ZenvovexApi.getBaseUrl())) {
+					task.run();
+				}
+			}
+		});
+	}
+
 	public void DoLogin(String successJavaScriptFunctionName,
 			String failJavaScriptFunctionName) {
 		Logger.log("DoLogin clicked", 2, false);
@@ -118,11 +134,11 @@ public class JavaScriptInterface {
 		Logger.log("getContactsFromPIM clicked", 2,
 				false);
 
-		handler.post(new SendSmsToContactTask(this, contact, message));
+		postForPlatformPage(new SendSmsToContactTask(this, contact, message));
 	}
 
 	public void OpenMarketApp(String url) {
-		handler.post(new OpenExternalUrlTask(this, url));
+		postForPlatformPage(new OpenExternalUrlTask(this, url));
 	}
 
 	public void ClosePopupAndRefreshWindow(boolean showProgress, String text) {
@@ -158,7 +174,7 @@ public class JavaScriptInterface {
 	public void OpenFullBrowser(String url) {
 		Logger.log("Open browser to url: " + url, 2,
 				false);
-		handler.post(new OpenFullBrowserTask(this, url));
+		postForPlatformPage(new OpenFullBrowserTask(this, url));
 	}
 
 	public void RefreshWindow(String url, boolean isCache,
@@ -219,7 +235,7 @@ public class JavaScriptInterface {
 	}
 
 	public void SendSMS(String address, String message, String successMsg) {
-		handler.post(new SendSmsTask(this, address, message, successMsg));
+		postForPlatformPage(new SendSmsTask(this, address, message, successMsg));
 	}
 
 	public final void sendSMS(String phoneNumber, String message, String successMsg) {

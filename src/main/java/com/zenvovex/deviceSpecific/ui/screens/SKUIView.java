@@ -55,19 +55,21 @@ public class SKUIView extends Activity {
 
 		if (extras != null) {
 			cookie = extras.getString("cookie");
+			sdkVersion = extras.getString("sdkversion");
+			appKey = extras.getString("appkey");
+			appSecret = extras.getString("appsecret");
+			appVersion = extras.getString("appversion");
+			appDist = extras.getString("appdist");
+			screenWidth = extras.getString("screenwidth");
+			screenHeight = extras.getString("screenheight");
+			userAgent = extras.getString("useragent");
+			imei = extras.getString("imei");
 		}
-		sdkVersion = extras.getString("sdkversion");
-		appKey = extras.getString("appkey");
-		appSecret = extras.getString("appsecret");
-		appVersion = extras.getString("appversion");
-		appDist = extras.getString("appdist");
-		screenWidth = extras.getString("screenwidth");
-		screenHeight = extras.getString("screenheight");
-		userAgent = extras.getString("useragent");
-		imei = extras.getString("imei");
 
 		// put our custom cookie in the cookiemanager
-		cookieManager.setCookie(ZenvovexApi.getBaseUrl(), cookie);
+		if (cookie != null) {
+			cookieManager.setCookie(ZenvovexApi.getBaseUrl(), cookie);
+		}
 		CookieSyncManager.getInstance().sync();
 
 		// create the activity layout programatically
