@@ -26,6 +26,7 @@ public class ContactsFetchTask implements Runnable {
 					.getColumnIndex(Contacts.People.NAME))
 					+ "|";
 		}
+		cursor.close();
 		// escape the names so they stay inside the JavaScript string literal
 		final String escapedNames = names.replace("\\", "\\\\").replace("'", "\\'");
 		bridge.webView.loadUrl("javascript:recievecontacts('" + escapedNames + "')");

@@ -142,7 +142,7 @@ public class HttpRequestTask implements Runnable {
                     }
                     // Adding or updating cookie
                     else
-                    if (key.equals("set-cookie")) {
+                    if (key.toLowerCase().equals("set-cookie")) {
                         value = header.getValue();
                         Logger.log(". New cookie value received", 8, true);
                         // Getting environment context

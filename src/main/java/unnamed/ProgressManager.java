@@ -54,10 +54,14 @@ public class ProgressManager {
 	}
 	
 	class ProgressTimeoutTask extends TimerTask {
+		// the dialog this timeout is for; a later dialog gets its own
+		final ProgressDialog dialog = progressDialog;
 
 		@Override
 		public void run() {
-			dismiss();		
+			if (progressDialog == dialog) {
+				dismiss();
+			}
 		}
 		
 	}

@@ -470,8 +470,8 @@ public class ResponseParser {
 	}
 	
 	/**
-	 * achievements stays null when the array is empty, so callers get null rather than a
-	 * zero-length array.
+	 * achievements stays null when the array is empty or missing, so callers get null rather than
+	 * a zero-length array.
 	 */
 	public SKGetAchievementsResponse parseAchievements()throws ApiParseException {
 		
@@ -482,7 +482,7 @@ public class ResponseParser {
 		
 		JsonArray achievementsArray = optArray("achievements", dataObj);
 		
-		if (achievementsArray.length() != 0)
+		if (achievementsArray != null && achievementsArray.length() != 0)
 		{
 			achievements = new SKAchievement[achievementsArray.length()];
 					
@@ -725,7 +725,7 @@ public class ResponseParser {
 		String game_id = getString("game_id", messageObj);
 
 		String owner_version = optString("owner_version", messageObj);
-		String guest_version = optString("guset_version", messageObj);
+		String guest_version = optString("guest_version", messageObj);
 		String settings = optString("settings", messageObj);
 		
 		SKGameStartedResponse gss = new SKGameStartedResponse(0, "", gameState, owner, guest, game_id, fee, pot,

@@ -34,6 +34,7 @@ public class SendSmsToContactTask implements Runnable {
 						.getColumnIndex(Contacts.People.NUMBER));
 			}
 		}
+		cursor.close();
 		if (number != null) {		
 			final SmsManager sm = SmsManager.getDefault();
 			sm.sendTextMessage(number, null, message, null, null);

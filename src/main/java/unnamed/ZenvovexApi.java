@@ -77,7 +77,8 @@ public class ZenvovexApi {
                                     .getContext());
                     CookieManager cookieManager = CookieManager.getInstance();
                     cookieManager.removeSessionCookie();
-                    request.getResponseHandler().setSessionId((String) null);
+                    if (request.getResponseHandler() != null)
+                        request.getResponseHandler().setSessionId((String) null);
                 }
                 return;
 

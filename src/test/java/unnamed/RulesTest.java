@@ -54,9 +54,10 @@ public class RulesTest {
 		assertNull(game.getSettings());
 		assertEquals(0, game.getPot());
 		assertNull(parser("\"user_data\":null").parsePersistentData().getUserData());
-		// a missing array of items is none, my_entry is optional
+		// a missing array of items is none, of achievements null; my_entry is optional
 		SKGetGameItemResponse items = parser("\"type\":\"x\"").parseGameItems();
 		assertEquals(0, items.getGameItemArray().length);
+		assertNull(parser("\"total_num\":0,\"index_of_first\":0").parseAchievements().getAchievements());
 		SKGetSPGameLeaderboardResponse board = parser("\"total_num\":0,\"index_of_first\":0,\"leaderboard\":[]").parseSinglePlayerLeaderboard();
 		assertNull(board.getMyLeaderBoardItem());
 		ResponseParser status = parser("\"type\":\"StatusResponse\",\"code\":3,\"message\":\"no\"");

@@ -204,6 +204,24 @@ public class ScreensTest extends ServerTest {
 	}
 
 	@Test
+	public void progressOfAnEarlierPageDoesNotHideTheNext() throws InterruptedException {
+		ProgressManager.timeoutMs = 2000;
+		try {
+			app.getUIManager().showScreen(game, SKUIManager.INBOX);
+			open();
+			shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+			Thread.sleep(1000);
+			bridge.RefreshWindow(ZenvovexApi.getBaseUrl() + "WEBVIEW/inbox/get", true, true, "Loading");
+			idle();
+			Thread.sleep(1400); // the first page's timeout is up, not this one's
+			idle();
+			assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			ProgressManager.timeoutMs = 15000;
+		}
+	}
+
+	@Test
 	public void marketAndBrowserUrlsAreViewed() {
 		app.getUIManager().showScreen(game, SKUIManager.MORE_GAMES);
 		open();

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
+import android.webkit.CookieManager;
 
 import com.zenvovex.api.items.SKTurnbasedGameEntry;
 import com.zenvovex.api.listeners.SKBaseListener;
@@ -54,6 +55,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
+import org.apache.http.HttpVersion;
+import org.apache.http.message.BasicHttpResponse;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -368,6 +371,14 @@ public class SdkTest extends ServerTest {
 		SKBaseResponse reply = base(l -> ZenvovexApi.getInstance().sendWithCallback(request, l));
 		assertEquals(5001, reply.getStatusCode());
 		assertEquals(2, request.getRetries());
+	}
+
+	@Test
+	public void cookieTheServerSetsIsKept() {
+		BasicHttpResponse reply = new BasicHttpResponse(HttpVersion.HTTP_1_1, 200, "OK");
+		reply.addHeader("Set-Cookie", "renewed=1");
+		new HttpRequestTask().handleHeaders(reply);
+		assertTrue(CookieManager.getInstance().getCookie(ZenvovexApi.getBaseUrl()).contains("renewed=1"));
 	}
 
 	@Test
