@@ -16,7 +16,7 @@ public class Ball {
 	float flightStarted;
 	float xSpeed, ySpeed;
 	float flightTime;
-	boolean isThrwon;
+	boolean isThrown;
 	Random rand;
 	int wind;
 	boolean windDirection;
@@ -58,7 +58,7 @@ public class Ball {
 	}
 
 	private void update() {
-		if (isThrwon) {
+		if (isThrown) {
 			flightTime += 0.15;
 			x = startX + xSpeed * flightTime + wind * 22 * (float)
 			Math.pow(flightTime, 2) * 0.5f;
@@ -79,7 +79,7 @@ public class Ball {
 
 	public void onDraw(Canvas canvas) {
 		update();
-		if (isThrwon)
+		if (isThrown)
 			canvas.drawBitmap(bmp, x, y, null);
 	}
 }

@@ -27,6 +27,7 @@ import com.zenvovex.api.listeners.SKBaseListener;
 import com.zenvovex.api.listeners.SKOnGetAdListener;
 import com.zenvovex.api.listeners.SKOnGetGameItemListener;
 import com.zenvovex.api.operations.SKApplication;
+import com.zenvovex.api.operations.SKUIManager;
 import com.zenvovex.api.responses.SKBaseResponse;
 import com.zenvovex.api.responses.SKGetAdResponse;
 import com.zenvovex.api.responses.SKGetGameItemResponse;
@@ -434,7 +435,7 @@ public class GameView extends SurfaceView {
 					victim.isTouched = true; //So the victim will wiggle
 					// This hit box matches where onDraw puts the mute image: left edge at 1.25% of
 					// the width (10 px on an 800 px view), top at 0.
-					if (x>=(float)((float)getWidth()*0.0125) && x<=(float)((float)getWidth()*0.0125)+mutebitmaps[0].getWidth() && y>=0 && y<=mutebitmaps[0].getHeight()) //If mute is pressed
+					if (x>=(float)(getWidth()*0.0125) && x<=(float)(getWidth()*0.0125)+mutebitmaps[0].getWidth() && y>=0 && y<=mutebitmaps[0].getHeight()) //If mute is pressed
 					{
 						isMute = !isMute;
 						// Returning false from ACTION_DOWN tells Android this view wants no more
@@ -503,13 +504,13 @@ public class GameView extends SurfaceView {
 					            		{
 					            			Toast toast = Toast.makeText(context, baseResponse.getStatusMessage(), Toast.LENGTH_SHORT);
 					            			toast.show();
-					            			myGame.getUIManager().showScreen(context, 10);
+					            			myGame.getUIManager().showScreen(context, SKUIManager.LEADERBOARD_SINGLEPLAYER);
 					            		}
 					            	});
 					            } 
 					            else
 					            {
-					            	myGame.getUIManager().showScreen(context, 10);
+					            	myGame.getUIManager().showScreen(context, SKUIManager.LEADERBOARD_SINGLEPLAYER);
 					            }
 							}
 							else if (x>=(getWidth()*0.5)-getmorebmp.getWidth() && x<(getWidth()*0.5) && y>=(getHeight()*0.12)+submitbmp.getHeight()+leaderboardbmp.getHeight() && y<(getHeight()*0.12)+submitbmp.getHeight()+leaderboardbmp.getHeight()+getmorebmp.getHeight())
@@ -525,13 +526,13 @@ public class GameView extends SurfaceView {
 												Toast toast = Toast.makeText(context, baseResponse.getStatusMessage(), Toast.LENGTH_SHORT);
 												toast.show();
 
-												myGame.getUIManager().showScreen(context, 12);
+												myGame.getUIManager().showScreen(context, SKUIManager.GAME_ITEM_STORE);
 											}
 										});
 								}
 								else
 								{
-									myGame.getUIManager().showScreen(context, 12);
+									myGame.getUIManager().showScreen(context, SKUIManager.GAME_ITEM_STORE);
 								
 								}
 							}
@@ -636,7 +637,7 @@ public class GameView extends SurfaceView {
 		// Frame 5 of the 11 throw frames marks the release; no throw is flagged once the game is
 		// over.
 		if (player.i == 5 && !isGameOver) { //If ball is ready to be thrown
-			ball.isThrwon = true; //Ball has been thrown
+			ball.isThrown = true; //Ball has been thrown
 		}
 		
 		// Rect.intersect shrinks ballrect to the overlap when the rectangles meet, so after this
@@ -645,14 +646,14 @@ public class GameView extends SurfaceView {
 		if (ballrect.intersect(targetrect)) { //Ball has successfully hit target
 				target.isHit = true; //Show the victim fall
 				victim.isFalling = true;
-				ball.isThrwon = false; //Ball no longer thrown
+				ball.isThrown = false; //Ball no longer thrown
 				splashes=0;
 				score++; //Score points
 		}
 		else if (ball.x >= screenWidth-ball.width || ball.y >= screenHeight-ball.height) //If ball misses the target
 		{
 			wind = ball.windchange(); //Change the wind
-			ball.isThrwon = false; //Back to original position
+			ball.isThrown = false; //Back to original position
 			strikes--;
 			isTouched = false;
 			// strikes goes back to startStrikes here, not on Play Again, so the lost screen
@@ -754,7 +755,7 @@ public class GameView extends SurfaceView {
 					// by 20% of the view, e.g. 320 x 96 on an 800 x 480 view, and centred on the
 					// bottom edge.
 					adbitmap = BitmapFactory.decodeByteArray(adImage,0,adImage.length);
-					adbitmap = Bitmap.createScaledBitmap(adbitmap, (int)((float)getWidth()*0.4),(int)((float)getHeight()*0.2),false);
+					adbitmap = Bitmap.createScaledBitmap(adbitmap, (int)(getWidth()*0.4),(int)(getHeight()*0.2),false);
 					canvas.drawBitmap(adbitmap, (float)((float)(getWidth()*0.5)-(float)(adbitmap.getWidth()*0.5)), getHeight()-adbitmap.getHeight(), null);
 
 				}

@@ -152,7 +152,7 @@ public class GameTest extends GameScreen {
 		for (int i = 0; i < 6; i++) {
 			frame(); // the throw frames reach the release
 		}
-		assertTrue(view.ball.isThrwon);
+		assertTrue(view.ball.isThrown);
 		assertEquals(100, view.ball.xSpeed, 0);
 		assertEquals(150, view.ball.ySpeed, 0);
 	}
