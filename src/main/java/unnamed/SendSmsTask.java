@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.telephony.SmsManager;
 import android.widget.Toast;
 
 import com.zenvovex.deviceSpecific.ui.screens.JavaScriptInterface;
@@ -9,12 +8,12 @@ public class SendSmsTask implements Runnable {
 	final JavaScriptInterface bridge; 
 	final String phoneNumber; 
 	final String message;
-	final String cancelCallback;
-public SendSmsTask(JavaScriptInterface bridge, String phoneNumber, String message, String cancelCallback) {
+	final String successMessage;
+public SendSmsTask(JavaScriptInterface bridge, String phoneNumber, String message, String successMessage) {
 	this.bridge = bridge;
 	this.phoneNumber= phoneNumber; 
 	this.message= message;
-	this.cancelCallback = cancelCallback;
+	this.successMessage = successMessage;
 }
 public void run() {
 		boolean isValidPhone = true;
@@ -30,11 +29,10 @@ public void run() {
 		}
 
 		if (isValidPhone) {
-			final SmsManager sm = SmsManager.getDefault();			
 			bridge.setSMSsent(true);
 			try{
 				
-				bridge.sendSMS(phoneNumber, message, cancelCallback);
+				bridge.sendSMS(phoneNumber, message, successMessage);
 				
 			} catch (Exception e) {
 				Toast.makeText(bridge.context, "Unable to send SMS.", Toast.LENGTH_LONG).show();

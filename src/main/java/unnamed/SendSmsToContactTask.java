@@ -20,7 +20,6 @@ public class SendSmsToContactTask implements Runnable {
 
 	public void run() {
 		String number = null;
-		final String name = contactName;
 		final String[] projection = new String[] { Contacts.People.NAME,
 				Contacts.People.NUMBER, Contacts.People.TYPE,
 				Contacts.People.LABEL, Contacts.People._ID };
@@ -28,7 +27,7 @@ public class SendSmsToContactTask implements Runnable {
 				.query(Contacts.Phones.CONTENT_URI, projection, null, null,
 						"name ASC ");
 		while (cursor.moveToNext()) {
-			if (name.equals(cursor.getString(cursor
+			if (contactName.equals(cursor.getString(cursor
 					.getColumnIndex(Contacts.People.NAME)))) {
 				number = cursor.getString(cursor
 						.getColumnIndex(Contacts.People.NUMBER));

@@ -16,7 +16,7 @@ public class SmsDeliveryStatusReceiver extends BroadcastReceiver {
 		this.bridge = bridge;
 	}
 
-	public void onReceive(Context arg0, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 		switch (getResultCode()) {
 		case Activity.RESULT_OK:
 			Toast.makeText(bridge.context, "SMS delivered",

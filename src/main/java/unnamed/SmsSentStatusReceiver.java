@@ -18,7 +18,7 @@ final String successMessage;
 		this.successMessage = successMessage;
 	}
 
-	public void onReceive(Context arg0, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 		switch (getResultCode()) {
 		case Activity.RESULT_OK:			
 			if (successMessage != null

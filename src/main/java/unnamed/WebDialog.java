@@ -15,17 +15,16 @@ import com.zenvovex.deviceSpecific.ui.screens.JavaScriptInterface;
 
 public class WebDialog extends Dialog {
 
-	WebDialog self = this;
 	boolean autoShow = true;
 	WebView webView;
 	private String url;
 	
 
-	public WebDialog(Context context , String url, String width, String height,  WebView gameView, String baseUrl, String muteTag, String unmuteTag, String micSetSample , String micSetPlayButtons , String micAlreadyUsed, String micDisconnected, String soundMuted) {
+	public WebDialog(Context context , String url, String width, String height,  WebView parentWebView, String cookie, String key, String secret, String appVersion , String appDist , String userAgent, String imei, String sdkVersion) {
 		super(context);
 		this.url = url;
 		CookieSyncManager.createInstance(context); 
-		CookieManager.getInstance().setCookie(ZenvovexApi.getBaseUrl(), baseUrl);
+		CookieManager.getInstance().setCookie(ZenvovexApi.getBaseUrl(), cookie);
 		CookieSyncManager.getInstance().sync();
 		
 		requestWindowFeature(Window.FEATURE_NO_TITLE);	
@@ -40,7 +39,7 @@ public class WebDialog extends Dialog {
 		setContentView(layout);
 		
 
-		// init the game view 
+		// init the web view 
 		webView = new WebView(context);			
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);		
 		webView.setDownloadListener(new WebDialogDownloadListener(this));
@@ -56,7 +55,7 @@ public class WebDialog extends Dialog {
 		settings.setJavaScriptEnabled(true);
 		settings.setSupportZoom(false);		
 		webView.setWebChromeClient(new WebDialogChromeClient(this));
-		webView.addJavascriptInterface(new JavaScriptInterface(context, gameView, this , baseUrl , muteTag , unmuteTag , micSetSample , micSetPlayButtons , width , height  , micAlreadyUsed, micDisconnected, soundMuted), "zenvovex"); 		
+		webView.addJavascriptInterface(new JavaScriptInterface(context, parentWebView, this , cookie , key , secret , appVersion , appDist , width , height  , userAgent, imei, sdkVersion), "zenvovex"); 		
 		layout.addView(webView);
 	}
 

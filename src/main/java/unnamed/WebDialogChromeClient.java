@@ -15,7 +15,7 @@ class WebDialogChromeClient extends WebChromeClient {
 		if (newProgress == 100) {
 			ProgressManager.getInstance().dismiss();
 			if (dialog.autoShow) {
-				dialog.self.show();
+				dialog.show();
 			}
 		}
 	}

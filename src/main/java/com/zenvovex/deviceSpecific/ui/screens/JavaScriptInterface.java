@@ -131,7 +131,7 @@ public class JavaScriptInterface {
 	}
 
 	public void sendSMSforcontact(String contact, String message) {
-		Logger.log("getContactsFromPIM clicked", 2,
+		Logger.log("sendSMSforcontact clicked", 2,
 				false);
 
 		postForPlatformPage(new SendSmsToContactTask(this, contact, message));
@@ -203,9 +203,9 @@ public class JavaScriptInterface {
 		handler.post(new ReplaceDialogTask(this, url));
 	}
 
-	public void log(String messege) {
+	public void log(String message) {
 		Logger.log("Log clicked", 2, false);
-		Logger.log("messege = " + messege, 2, false);
+		Logger.log("message = " + message, 2, false);
 
 		handler.post(new NoOpTask(this));
 	}
@@ -264,15 +264,15 @@ public class JavaScriptInterface {
 		handler.post(new FeeChosenTask(this, fee));
 	}
 
-	public void ExitUIAndJoinSPGame(String TournamentID) {
+	public void ExitUIAndJoinSPGame(String tournamentId) {
 		Logger.log("ExitUIAndJoinTournamentGame clicked",
 				2, false);
 
-		handler.post(new TournamentChosenTask(this, TournamentID));
+		handler.post(new TournamentChosenTask(this, tournamentId));
 	}
 
-	public void setSMSsent(boolean sMSsent) {
-		smsSent = sMSsent;
+	public void setSMSsent(boolean smsSent) {
+		this.smsSent = smsSent;
 	}
 
 	public boolean isSMSsent() {
