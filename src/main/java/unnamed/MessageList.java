@@ -8,9 +8,9 @@ import com.zenvovex.api.responses.SKBaseResponse;
 public class MessageList extends SKBaseResponse {
 	private int total;
 	private int indexOfFirst;
-	private Message2[] messages;
+	private Message[] messages;
 
-	public MessageList(int total, int indexOfFirst, Message2[] messages) {
+	public MessageList(int total, int indexOfFirst, Message[] messages) {
 		super(0, "");
 		this.total = total;
 		this.indexOfFirst = indexOfFirst;

@@ -220,11 +220,11 @@ public class ResponseParser {
 	public GroupList parseGroups()throws ApiParseException {
 		JsonObject dataObj = getObject("message");
 		
-		JsonArray groupsjsonObj = getArray("groups", dataObj);
-		AvatarGroup[] groups = new AvatarGroup[groupsjsonObj.length()];
+		JsonArray groupArray = getArray("groups", dataObj);
+		AvatarGroup[] groups = new AvatarGroup[groupArray.length()];
 		
-		for (int i = 0; i < groupsjsonObj.length(); i++){
-			JsonObject groupObj = groupsjsonObj.getObject(i);
+		for (int i = 0; i < groupArray.length(); i++){
+			JsonObject groupObj = groupArray.getObject(i);
 			
 			int group_id = getInt("group_id", groupObj);
 			String group_name = getString("group_name", groupObj);
@@ -363,7 +363,7 @@ public class ResponseParser {
 		int total = getInt("total_num", dataObj);
 		int index = getInt("index_of_first", dataObj);
 		JsonArray messageArray = getArray("messages", dataObj);
-		Message2[] messages = new Message2[messageArray.length()];
+		Message[] messages = new Message[messageArray.length()];
 		
 		for (int i = 0; i < messages.length; i++){
 
@@ -371,7 +371,7 @@ public class ResponseParser {
 			JsonObject userObj = getObjectFrom("sender", messageObj);
 			SKUser user = parseUser(userObj);
 			
-			messages[i] = new Message2(
+			messages[i] = new Message(
 					//message_id
 					getString("message_id", messageObj),
 		            //text
@@ -771,11 +771,11 @@ public SKGetGameItemResponse parseGameItems() throws ApiParseException {
 		 JsonObject gameItemObj = gameItemArray.getObject(i);
 		 String id= getString("id", gameItemObj);
 		 String title=getString("title",gameItemObj);
-		 String mDescription= getString("description", gameItemObj);
+		 String description= getString("description", gameItemObj);
 		 int amount =getInt("amount",gameItemObj);
 		 
 		 
-		 items[i]= new SKGameItem(id, title, mDescription, amount);
+		 items[i]= new SKGameItem(id, title, description, amount);
 		 
 	 }
 	 SKGetGameItemResponse gameItems= new SKGetGameItemResponse(0, "", items);
