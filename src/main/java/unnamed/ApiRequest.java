@@ -13,7 +13,7 @@ import java.util.Vector;
 public final class ApiRequest implements Serializable {
     private static int idCounter = 0;
     private Context context = null;
-    private String tag = null;
+    private String body = null;
     private int retries = 0;
     private boolean persistent = false;
     private int transactionType = -1;
@@ -24,10 +24,10 @@ public final class ApiRequest implements Serializable {
     public boolean notified = false;
 
     private ResponseListener listener = null;
-    private SKClient responseHandler = null;
+    private SKClient client = null;
 
     private int timeout = 0;
-    private int timeoutCode;
+    private int method;
     private int errorCode = 0;
 
     private boolean cacheable = false;
@@ -37,9 +37,9 @@ public final class ApiRequest implements Serializable {
     // Response values
     private String result = "";
 
-    public ApiRequest(SKClient responseHandler, int type, int timeout) {
-        this.responseHandler = responseHandler;
-        this.timeoutCode = timeout;
+    public ApiRequest(SKClient client, int type, int method) {
+        this.client = client;
+        this.method = method;
 
         this.initialized = false;
         this.errorCode = -1;
@@ -211,10 +211,10 @@ public final class ApiRequest implements Serializable {
     }
 
     /**
-     * Sets the tag of the request
+     * Sets the body that a PUT or POST request sends
      */
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setBody(String body) {
+        this.body = body;
     }
     /**
      * to distinguish between long timeout and short timeout
@@ -271,19 +271,19 @@ public final class ApiRequest implements Serializable {
         return retries;
     }
 
-    public String getTag() {
-        return tag;
+    public String getBody() {
+        return body;
     }
 
-    public int getTimeoutCode() {
-        return timeoutCode;
+    public int getMethod() {
+        return method;
     }
 
     public int getTimeout() {
         return timeout;
     }
 
-    public SKClient getResponseHandler() {
-        return responseHandler;
+    public SKClient getClient() {
+        return client;
     }
 }

@@ -1,42 +1,44 @@
 package unnamed;
 
+import android.util.Base64;
+
 import java.util.Vector;
 
 /**
  * Builds one ApiRequest per server call. Parameters are a flat String array of alternating name
- * and value entries, for example {"ad_id", "42"}. Each request also gets a numeric id, a second
- * int (0 unless noted) and a path.
+ * and value entries, for example {"ad_id", "42"}. Each request also gets a numeric id, an HTTP
+ * method code (0 GET unless noted, 2 PUT, 3 DELETE) and a path.
  */
 public class ApiRequestFactory
 {
 
-	// Builds the login/register token: secretKey:token1:hash(password,token1):hash(token2,password):code:callingUrl, digested
-	private String buildSignature(String secretKey, String password, String callingUrl, int code, String token1, String token2) {
+	// Builds the login/register token: apiKey:username:hash(apiSecret,username):hash(password,apiSecret):platform:appVersion, in Base64
+	private String buildSignature(String apiKey, String apiSecret, String appVersion, int platform, String username, String password) {
 
 		Signer signer = new Signer();
-		String firstHash = signer.sign(password, token1);
-		String secondHash = signer.sign(token2, password);
+		String firstHash = signer.sign(apiSecret, username);
+		String secondHash = signer.sign(password, apiSecret);
 
-		// The field order and the ":" separators fix the exact string that is digested. Reordering
-		// fields or changing the separator changes every token. The code is written in decimal, so
-		// 7 becomes "7".
-		String secret = secretKey + ":" + token1 + ":" + firstHash + ":" + secondHash + ":" + Integer.toString(code) + ":" + callingUrl;
-		// String.getBytes() uses the platform default charset, so the digest of non-ASCII input
+		// The field order and the ":" separators fix the exact string that is encoded. Reordering
+		// fields or changing the separator changes every token. The platform is written in decimal,
+		// so 7 becomes "7".
+		String secret = apiKey + ":" + username + ":" + firstHash + ":" + secondHash + ":" + Integer.toString(platform) + ":" + appVersion;
+		// String.getBytes() uses the platform default charset, so the token of non-ASCII input
 		// depends on that charset.
-		return Digester.digest(secret.getBytes());
+		return Base64.encodeToString(secret.getBytes(), Base64.NO_WRAP);
 
 	}
 
 	public ApiRequestFactory() {
 	}
 
-	public ApiRequest register(SKClient sKClient, String sdkVersion, String cid, String pid, String app_id, int code, String password, String callingUrl) {
+	public ApiRequest register(SKClient sKClient, String sdkVersion, String apiKey, String apiSecret, String appVersion, int platform, String username, String password) {
 
 		Vector callParams = new Vector();
 
-		String msgFull = buildSignature(cid, pid, app_id, code, password, callingUrl);
+		String token = buildSignature(apiKey, apiSecret, appVersion, platform, username, password);
 		callParams.addElement("token");
-		callParams.addElement(msgFull);
+		callParams.addElement(token);
 		callParams.addElement("sdk_ver");
 		callParams.addElement(sdkVersion);
 
@@ -52,13 +54,13 @@ public class ApiRequestFactory
 
 	}
 
-	public ApiRequest login(SKClient sKClient, String sdkVersion, String cid, String pid, String app_id, int code, String password, String callingUrl, int screenWidth, int screenHeight, String userAgent, String imei) {
+	public ApiRequest login(SKClient sKClient, String sdkVersion, String apiKey, String apiSecret, String appVersion, int platform, String username, String password, int screenWidth, int screenHeight, String userAgent, String imei) {
 
 		Vector callParams = new Vector();
 
-		String msgFull = buildSignature(cid, pid, app_id, code, password, callingUrl);
+		String token = buildSignature(apiKey, apiSecret, appVersion, platform, username, password);
 		callParams.addElement("token");
-		callParams.addElement(msgFull);
+		callParams.addElement(token);
 		callParams.addElement("sdk_ver");
 		callParams.addElement(sdkVersion);
 		callParams.addElement("screen_width");
@@ -112,22 +114,21 @@ public class ApiRequestFactory
 
 	}
 
-	public ApiRequest getGameDataFresh(SKClient sKClient) {
+	public ApiRequest deleteGameData(SKClient sKClient) {
 
-		// This uses the same path as getGameData but a different request id (1503) and a second
-		// argument of 3, so the two requests can be told apart.
+		// The same path as getGameData, with its own request id (1503) and the method DELETE (3).
 		ApiRequest request = new ApiRequest(sKClient, 1503, 3);
 		request.setPath("api/game/data");
 		return request;
 
 	}
 
-	public ApiRequest getGameDataByKey(SKClient sKClient, String key) {
+	public ApiRequest storeGameData(SKClient sKClient, String data) {
 
-		// The key is stored as the request tag and is not sent as a parameter.
+		// The data is the body of the PUT (2) and is not sent as a parameter.
 		ApiRequest request = new ApiRequest(sKClient, 1501, 2);
 		request.setPath("api/game/data");
-		request.setTag(key);
+		request.setBody(data);
 		return request;
 
 	}
@@ -141,19 +142,19 @@ public class ApiRequestFactory
 
 		// A value of -1 means the pair is left out. Any other value, including other negatives, is
 		// sent as its decimal text.
-		if (sKClient.getPage() != -1) {
+		if (sKClient.getScreenWidth() != -1) {
 			callParams.addElement("screen_width");
-			callParams.addElement(Integer.toString(sKClient.getPage()));
+			callParams.addElement(Integer.toString(sKClient.getScreenWidth()));
 		}
 
-		if (sKClient.getPageSize() != -1) {
+		if (sKClient.getScreenHeight() != -1) {
 			callParams.addElement("screen_height");
-			callParams.addElement(Integer.toString(sKClient.getPageSize()));
+			callParams.addElement(Integer.toString(sKClient.getScreenHeight()));
 		}
 
-		if (sKClient.getFilter() != null) {
+		if (sKClient.getUserAgent() != null) {
 			callParams.addElement("user_agent");
-			callParams.addElement(sKClient.getFilter());
+			callParams.addElement(sKClient.getUserAgent());
 		}
 
 		String[] rq = new String[callParams.size()];
@@ -188,19 +189,19 @@ public class ApiRequestFactory
 		return request;
 	}
 
-	public ApiRequest getTbLobby(SKClient sKClient, int page, int pageSize) {
+	public ApiRequest getTbLobby(SKClient sKClient, int offset, int limit) {
 
 		Vector callParams = new Vector();
 
 		// A value of -1 leaves the pair out. For example, -2 is still sent as "offset=-2".
-		if (page != -1) {
+		if (offset != -1) {
 			callParams.addElement("offset");
-			callParams.addElement(Integer.toString(page));
+			callParams.addElement(Integer.toString(offset));
 		}
 
-		if (pageSize != -1) {
+		if (limit != -1) {
 			callParams.addElement("limit");
-			callParams.addElement(Integer.toString(pageSize));
+			callParams.addElement(Integer.toString(limit));
 		}
 
 		ApiRequest request = new ApiRequest(sKClient, 43, 0);
@@ -255,13 +256,12 @@ public class ApiRequestFactory
 		return request;
 	}
 
-	public ApiRequest practiceEnd(SKClient sKClient, int board) {
+	public ApiRequest practiceEnd(SKClient sKClient, int outcome) {
 
 		Vector callParams = new Vector();
 
 		callParams.addElement("outcome");
-		// The board argument is sent under the name "outcome".
-		callParams.addElement(Integer.toString(board));
+		callParams.addElement(Integer.toString(outcome));
 
 		String[] rq = new String[callParams.size()];
 		callParams.copyInto(rq);
@@ -274,16 +274,16 @@ public class ApiRequestFactory
 
 	}
 
-	public ApiRequest createGame(SKClient sKClient, int fee, String chatEn, String settingsString) {
+	public ApiRequest createGame(SKClient sKClient, int fee, String description, String settingsString) {
 
 		Vector callParams = new Vector();
 
 		callParams.addElement("fee");
 		callParams.addElement(Integer.toString(fee));
 
-		if (chatEn != null) {
+		if (description != null) {
 			callParams.addElement("teaser_text");
-			callParams.addElement(chatEn);
+			callParams.addElement(description);
 		}
 
 		if (settingsString != null) {
@@ -322,7 +322,7 @@ public class ApiRequestFactory
 
 	}
 
-	public ApiRequest getGameDataMove(SKClient sKClient, String gameId, String payload, int gameEvent, String msg) {
+	public ApiRequest makeGameMove(SKClient sKClient, String gameId, String payload, int gameEvent, String msg) {
 
 		// Every request to this path carries game_id and game_event. Payload and chat are added
 		// only when they are non-null.
@@ -480,9 +480,9 @@ public class ApiRequestFactory
 
 		if (callParams.size() != 0) {
 
-			String[] sl = new String[callParams.size()];
-			callParams.copyInto(sl);
-			request.setParams(sl);
+			String[] params = new String[callParams.size()];
+			callParams.copyInto(params);
+			request.setParams(params);
 
 		}
 
@@ -541,15 +541,14 @@ public class ApiRequestFactory
 	}
 
 
-	public ApiRequest endSinglePlayerGame(SKClient sKClient, String fir, String sec, int score, int level) {
+	public ApiRequest endSinglePlayerGame(SKClient sKClient, String tourId, String gameId, int score, int level) {
 
 		Vector callParams = new Vector();
 
-		// The fir argument is sent as tour_id and sec as game_id.
 		callParams.addElement("tour_id");
-		callParams.addElement(fir);
+		callParams.addElement(tourId);
 		callParams.addElement("game_id");
-		callParams.addElement(sec);
+		callParams.addElement(gameId);
 		callParams.addElement("score");
 		callParams.addElement(Integer.toString(score));
 
@@ -642,15 +641,14 @@ public class ApiRequestFactory
 	}
 
 	/**
-	 * The outcome argument is sent under the name "score". The level pair is omitted when level is
-	 * -1.
+	 * The level pair is omitted when level is -1.
 	 */
-	public ApiRequest endSpPractice(SKClient sKClient, int outcome, int level) {
+	public ApiRequest endSpPractice(SKClient sKClient, int score, int level) {
 
 		Vector callParams = new Vector();
 
 		callParams.addElement("score");
-		callParams.addElement(Integer.toString(outcome));
+		callParams.addElement(Integer.toString(score));
 
 		if (level != -1) {
 			callParams.addElement("level");

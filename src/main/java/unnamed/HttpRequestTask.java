@@ -87,7 +87,7 @@ public class HttpRequestTask implements Runnable {
     public void configure(ApiRequest request) {
 
         // 0 = GET, 1 = POST, 2 = PUT, 3 = DELETE, 4 = image GET
-        switch (request.getTimeoutCode()) {
+        switch (request.getMethod()) {
             case 0:
                 this.method = 0;
                 break;
@@ -107,7 +107,7 @@ public class HttpRequestTask implements Runnable {
                 break;
         }
 
-        this.body = request.getTag();
+        this.body = request.getBody();
 
         try {
             this.url = request.buildUrl();
@@ -116,8 +116,8 @@ public class HttpRequestTask implements Runnable {
         }
         this.timeout = request.getTimeout();
 
-        if (request.getResponseHandler() != null) {
-            this.cookie = request.getResponseHandler().getSessionId();
+        if (request.getClient() != null) {
+            this.cookie = request.getClient().getSessionId();
         }
 
         RequestQueue.getInstance().enqueue(this);

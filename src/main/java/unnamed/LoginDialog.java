@@ -59,8 +59,8 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 	 */
 	ApiRequest login(String name, String pass) {
 		ApiRequest request = new ApiRequestFactory().login(client, client.getSdkVersion(),
-				client.getApiKey(), client.getApiSecret(), client.getBaseUrl(), client.getPlatform(),
-				name, pass, client.getPage(), client.getPageSize(), client.getFilter(), client.getSort());
+				client.getApiKey(), client.getApiSecret(), client.getAppVersion(), client.getPlatform(),
+				name, pass, client.getScreenWidth(), client.getScreenHeight(), client.getUserAgent(), client.getImei());
 		request.setListener(listener);
 		request.setContext(getContext());
 		return request;

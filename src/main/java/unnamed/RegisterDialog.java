@@ -18,7 +18,7 @@ public class RegisterDialog extends LoginDialog {
 	@Override
 	void send(final String name, final String pass) {
 		ApiRequest request = new ApiRequestFactory().register(client, client.getSdkVersion(),
-				client.getApiKey(), client.getApiSecret(), client.getBaseUrl(), client.getPlatform(),
+				client.getApiKey(), client.getApiSecret(), client.getAppVersion(), client.getPlatform(),
 				name, pass);
 		request.setContext(getContext());
 		// a login retried from the ERROR dialog answers here too: only a registration signs in

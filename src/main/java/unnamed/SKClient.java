@@ -18,7 +18,7 @@ public class SKClient {
     private String appId = null;
     private String apiKey = null;
     private String apiSecret = null;
-    private String baseUrl = null;
+    private String appVersion = null;
     private int platform = -1;
     private String sdkVersion = "2.0.AND";
     private String sessionId = "";
@@ -26,21 +26,21 @@ public class SKClient {
     private SKUserManager userManager;
     private SKMonetizationManager monetizationManager;
     private SKGameManager gameManager;
-    private int page = -1;
-    private int pageSize = -1;
-    private String filter = null;
-    private String sort = null;
+    private int screenWidth = -1;
+    private int screenHeight = -1;
+    private String userAgent = null;
+    private String imei = null;
 
 
     public SKClient(String appId,
                     String apiKey,
                     String apiSecret,
-                    String baseUrl,
+                    String appVersion,
                     int platform) {
         this.appId = appId;
         this.apiKey = apiKey;
         this.apiSecret = apiSecret;
-        this.baseUrl = baseUrl;
+        this.appVersion = appVersion;
         this.platform = platform;
 
         this.uiManager = new SKUIManager(this);
@@ -55,18 +55,18 @@ public class SKClient {
      * them; otherwise the register dialog is shown.
      *
      * @param context          Context used for the request or the dialog
-     * @param page             Page (zero based) to fetch
-     * @param pageSize         The page size
+     * @param screenWidth      The screen width, sent with the login and the ads
+     * @param screenHeight     The screen height
      */
     public void initialize(Context context,
-                           int page,
-                           int pageSize,
-                           String sort,
-                           String filter,
+                           int screenWidth,
+                           int screenHeight,
+                           String imei,
+                           String userAgent,
                            SKBaseListener skBaseListener) {
         if (this.apiKey == null ||
                 this.apiSecret == null ||
-                this.baseUrl == null ||
+                this.appVersion == null ||
                 context == null) {
             if (skBaseListener != null) {
                 skBaseListener.onResponse(new SKBaseResponse(
@@ -74,10 +74,10 @@ public class SKClient {
             }
         } else {
             ListenerRegistry.getInstance().setContext(context.getApplicationContext());
-            this.pageSize = pageSize;
-            this.page = page;
-            this.filter = filter;
-            this.sort = sort;
+            this.screenHeight = screenHeight;
+            this.screenWidth = screenWidth;
+            this.userAgent = userAgent;
+            this.imei = imei;
             if (CredentialStore.getInstance().hasSavedCredentials(context)) {
                 String userName = CredentialStore.getInstance().getUsername();
                 String password = CredentialStore.getInstance().getPassword();
@@ -86,14 +86,14 @@ public class SKClient {
                                 this.sdkVersion,
                                 this.apiKey,
                                 this.apiSecret,
-                                this.baseUrl,
+                                this.appVersion,
                                 this.platform,
                                 userName,
                                 password,
-                                page,
-                                pageSize,
-                                filter,
-                                sort);
+                                screenWidth,
+                                screenHeight,
+                                userAgent,
+                                imei);
                 request.setListener(skBaseListener);
                 request.setContext(context);
 
@@ -106,7 +106,7 @@ public class SKClient {
         }
     }
 
-    public void requestConfig(SKBaseListener skBaseListener) {
+    public void logout(SKBaseListener skBaseListener) {
         ApiRequest request = new ApiRequestFactory().logout(this);
         ZenvovexApi.getInstance().sendWithCallback(request, skBaseListener);
     }
@@ -132,9 +132,9 @@ public class SKClient {
     }
 
     /**
-     * Fetches app data by key.
+     * Stores the game persistent data.
      */
-    public void getPersistentDataByKey(String key, SKBaseListener skBaseListener) {
+    public void storePersistentData(String data, SKBaseListener skBaseListener) {
         if (!isLoggedIn()) {
             if (skBaseListener != null) {
                 skBaseListener
@@ -144,7 +144,7 @@ public class SKClient {
             }
         } else {
             ApiRequest request =
-                    new ApiRequestFactory().getGameDataByKey(this, key);
+                    new ApiRequestFactory().storeGameData(this, data);
             ZenvovexApi.getInstance().sendWithCallback(request, skBaseListener);
         }
     }
@@ -157,7 +157,7 @@ public class SKClient {
         return this.uiManager;
     }
 
-    public void getUserInfo(SKBaseListener skBaseListener) {
+    public void deletePersistentData(SKBaseListener skBaseListener) {
         if (!isLoggedIn()) {
             if (skBaseListener != null) {
                 skBaseListener.notifyListener
@@ -166,7 +166,7 @@ public class SKClient {
             }
         } else {
             ApiRequest request =
-                    new ApiRequestFactory().getGameDataFresh(this);
+                    new ApiRequestFactory().deleteGameData(this);
             ZenvovexApi.getInstance().sendWithCallback(request, skBaseListener);
         }
     }
@@ -195,8 +195,8 @@ public class SKClient {
         return apiSecret;
     }
 
-    public String getBaseUrl() {
-        return baseUrl;
+    public String getAppVersion() {
+        return appVersion;
     }
 
     public int getPlatform() {
@@ -211,19 +211,19 @@ public class SKClient {
         return sessionId;
     }
 
-    public int getPage() {
-        return page;
+    public int getScreenWidth() {
+        return screenWidth;
     }
 
-    public int getPageSize() {
-        return pageSize;
+    public int getScreenHeight() {
+        return screenHeight;
     }
 
-    public String getFilter() {
-        return filter;
+    public String getUserAgent() {
+        return userAgent;
     }
 
-    public String getSort() {
-        return sort;
+    public String getImei() {
+        return imei;
     }
 }

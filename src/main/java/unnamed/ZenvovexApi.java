@@ -7,11 +7,7 @@ import android.net.NetworkInfo;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import com.zenvovex.api.listeners.SKBaseListener;
-import com.zenvovex.api.listeners.SKOnFeeChosenListener;
 import com.zenvovex.api.listeners.SKOnGameStartedListener;
-import com.zenvovex.api.listeners.SKOnTournamentChosenListener;
-import com.zenvovex.api.listeners.SKOnTurnbasedGameChosenListener;
 import com.zenvovex.api.responses.SKBaseResponse;
 import com.zenvovex.api.responses.SKGameStartedResponse;
 
@@ -21,7 +17,7 @@ public class ZenvovexApi {
     public static Object lock = new Object();
     private static String baseUrl = System.getProperty("zenvovex.baseUrl", "http://www.skmob.com/");
     private static String pendingCookie = "";
-    private boolean terminating = false;
+    private boolean gamePending = false;
 
     private ZenvovexApi() {
         if (instance == null) {
@@ -56,7 +52,7 @@ public class ZenvovexApi {
                     String statusMessage = registerResponse.getStatusMessage();
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
                             request.getContext());
-                    AlertDialog dialog = dialogBuilder.setTitle("ERROR")
+                    dialogBuilder.setTitle("ERROR")
                             .setMessage(statusMessage)
                             .setNeutralButton("Ok", new RegisterRetryListener(this, request))
                             .show();
@@ -69,16 +65,16 @@ public class ZenvovexApi {
                 if (logoutResponse.getStatusCode() != 0) {
                     return;
                 }
-                if (request.getResponseHandler() != null)
-                    request.getResponseHandler().setSessionId((String) null);
+                if (request.getClient() != null)
+                    request.getClient().setSessionId(null);
                 if  (ListenerRegistry.getInstance().getContext() != null) {
-                    CookieSyncManager cookieSyncManager = CookieSyncManager
+                    CookieSyncManager
                             .createInstance(ListenerRegistry.getInstance()
                                     .getContext());
                     CookieManager cookieManager = CookieManager.getInstance();
                     cookieManager.removeSessionCookie();
-                    if (request.getResponseHandler() != null)
-                        request.getResponseHandler().setSessionId((String) null);
+                    if (request.getClient() != null)
+                        request.getClient().setSessionId(null);
                 }
                 return;
 
@@ -87,7 +83,7 @@ public class ZenvovexApi {
                 CredentialStore.getInstance().clear();
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
                         request.getContext());
-                AlertDialog dialog = dialogBuilder.setTitle("ERROR")
+                dialogBuilder.setTitle("ERROR")
                         .setMessage(statusMessage)
                         .setNeutralButton("Ok", new LoginRetryListener(this, request))
                         .show();
@@ -95,8 +91,8 @@ public class ZenvovexApi {
 
             case 25: // auto login
                 Logger.log("Auto login ERROR", 2, false);
-                if (request.getResponseHandler() != null) {
-                    request.getResponseHandler().setSessionId((String) null);
+                if (request.getClient() != null) {
+                    request.getClient().setSessionId(null);
                     request.deliverResponse(response);
                     return;
                 }
@@ -108,8 +104,7 @@ public class ZenvovexApi {
                             .notifyListener(
                                     new SKBaseResponse(5015,
                                             "user not authenticated."));
-                    ListenerRegistry.getInstance().setTournamentListener(
-                            (SKOnTournamentChosenListener) null);
+                    ListenerRegistry.getInstance().setTournamentListener(null);
                 }
                 if (ListenerRegistry.getInstance().getFeeListener() != null) {
                     ListenerRegistry
@@ -118,8 +113,7 @@ public class ZenvovexApi {
                             .notifyListener(
                                     new SKBaseResponse(5015,
                                             "user not authenticated."));
-                    ListenerRegistry.getInstance().setFeeListener(
-                            (SKOnFeeChosenListener) null);
+                    ListenerRegistry.getInstance().setFeeListener(null);
                 }
                 if (ListenerRegistry.getInstance().getTurnbasedGameListener() != null) {
                     ListenerRegistry
@@ -128,8 +122,7 @@ public class ZenvovexApi {
                             .notifyListener(
                                     new SKBaseResponse(5015,
                                             "user not authenticated."));
-                    ListenerRegistry.getInstance().setTurnbasedGameListener(
-                            (SKOnTurnbasedGameChosenListener) null);
+                    ListenerRegistry.getInstance().setTurnbasedGameListener(null);
                 }
                 if (ListenerRegistry.getInstance().getBaseListener() != null) {
                     ListenerRegistry
@@ -138,8 +131,7 @@ public class ZenvovexApi {
                             .onResponse(
                                     new SKBaseResponse(5015,
                                             "user not authenticated."));
-                    ListenerRegistry.getInstance().setBaseListener(
-                            (SKBaseListener) null);
+                    ListenerRegistry.getInstance().setBaseListener(null);
                 }
                 return;
 
@@ -152,7 +144,7 @@ public class ZenvovexApi {
                 String gameLabel = callback.getString(1);
                 String gameTextId = callback.getString(2);
 
-                request.getResponseHandler()
+                request.getClient()
                         .getGameManager()
                         .getTurnBasedTools()
                         .createNewGame(fee, gameLabel, gameTextId,
@@ -173,7 +165,7 @@ public class ZenvovexApi {
                 case 23: // login
                     ProgressManager.getInstance().dismiss();
                     String token = parser.parseToken().getData();
-                    request.getResponseHandler().setSessionId(token);
+                    request.getClient().setSessionId(token);
                     if (request.getContext() != null) {
 
                         if (!CredentialStore.getInstance().hasSavedCredentials(
@@ -202,8 +194,8 @@ public class ZenvovexApi {
                         cookieSyncManager.sync();
                     }
 
-                    if (request.getResponseHandler() != null) {
-                        request.getResponseHandler().setSessionId(cookie);
+                    if (request.getClient() != null) {
+                        request.getClient().setSessionId(cookie);
                     } else {
                         Logger.log("Auto login OK - case of DoLogin() method of javaScriptInterface", 2, false);
                         pendingCookie = cookie;
@@ -281,7 +273,7 @@ public class ZenvovexApi {
                 case 1105:
                 case 1106:
                     synchronized (ZenvovexApi.lock) {
-                        if (!terminating) {
+                        if (!gamePending) {
                             if (ListenerRegistry.getInstance().getBaseListener() != null) {
                                 ListenerRegistry
                                         .getInstance()
@@ -290,11 +282,10 @@ public class ZenvovexApi {
                                                 new SKBaseResponse(
                                                         5013,
                                                         "Terminate game failed - game started."));
-                                ListenerRegistry.getInstance().setBaseListener(
-                                        (SKBaseListener) null);
+                                ListenerRegistry.getInstance().setBaseListener(null);
                             }
                         }
-                        setTerminating(false);
+                        setGamePending(false);
                     }
 
                     request.deliverResponse(parser.parseGameStarted());
@@ -401,9 +392,9 @@ public class ZenvovexApi {
     }
 
     final void showRetryDialog(ApiRequest request) {
-        request.getResponseHandler().setSessionId((String) null);
+        request.getClient().setSessionId(null);
         LoginDialog loginDialog = new LoginDialog(request.getContext(),
-                request.getResponseHandler());
+                request.getClient());
         loginDialog.setListener(request.getListener());
         loginDialog.show();
     }
@@ -439,9 +430,9 @@ public class ZenvovexApi {
                 return;
             } else {
 
-                if (request.getResponseHandler() != null
+                if (request.getClient() != null
                         && !pendingCookie.equals("")) {
-                    request.getResponseHandler().setSessionId(pendingCookie);
+                    request.getClient().setSessionId(pendingCookie);
                     pendingCookie = "";
                 }
                 sendRequest(request);
@@ -456,8 +447,8 @@ public class ZenvovexApi {
         }
     }
 
-    public void setTerminating(boolean terminating) {
-        this.terminating = terminating;
+    public void setGamePending(boolean gamePending) {
+        this.gamePending = gamePending;
     }
 
     public void handleIncomingResponse(ApiRequest request) {
@@ -482,11 +473,11 @@ public class ZenvovexApi {
                     String currentGameId = parser
                             .parseGameStarted().getGameId();
                     ApiRequestFactory factory = new ApiRequestFactory();
-                    if (!terminating) {
+                    if (!gamePending) {
                         if (currentGameId != null)
                             sendWithCallback(
                                     factory.terminateGame(
-                                            request.getResponseHandler(),
+                                            request.getClient(),
                                             currentGameId), null);
 
                         if (ListenerRegistry.getInstance().getBaseListener() != null) {
@@ -496,8 +487,7 @@ public class ZenvovexApi {
                                     .onResponse(
                                             new SKBaseResponse(
                                                     0, ""));
-                            ListenerRegistry.getInstance().setBaseListener(
-                                    (SKBaseListener) null);
+                            ListenerRegistry.getInstance().setBaseListener(null);
                         }
                         request.deliverResponse(new SKBaseResponse(
                                 5012, "Game terminated"));
@@ -505,7 +495,7 @@ public class ZenvovexApi {
 
                     } else {
                         ApiRequest reconnectRequest = factory.reconnectGame(
-                                request.getResponseHandler(), currentGameId);
+                                request.getClient(), currentGameId);
                         reconnectRequest.setCallback(request.getCallback());
                         reconnectRequest.setListener(request.getListener());
                         reconnectRequest.setLongTimeout(true);
@@ -544,25 +534,25 @@ public class ZenvovexApi {
                         }
 
                         ApiRequest loginRequest = new ApiRequestFactory()
-                                .login(request.getResponseHandler(),
-                                        request.getResponseHandler()
+                                .login(request.getClient(),
+                                        request.getClient()
                                                 .getSdkVersion(), request
-                                                .getResponseHandler()
+                                                .getClient()
                                                 .getApiKey(), request
-                                                .getResponseHandler()
+                                                .getClient()
                                                 .getApiSecret(), request
-                                                .getResponseHandler()
-                                                .getBaseUrl(), request
-                                                .getResponseHandler()
+                                                .getClient()
+                                                .getAppVersion(), request
+                                                .getClient()
                                                 .getPlatform(), username,
-                                        password, request.getResponseHandler()
-                                                .getPage(), request
-                                                .getResponseHandler()
-                                                .getPageSize(), request
-                                                .getResponseHandler()
-                                                .getFilter(), request
-                                                .getResponseHandler()
-                                                .getSort());
+                                        password, request.getClient()
+                                                .getScreenWidth(), request
+                                                .getClient()
+                                                .getScreenHeight(), request
+                                                .getClient()
+                                                .getUserAgent(), request
+                                                .getClient()
+                                                .getImei());
                         loginRequest
                                 .setTransactionType(25);
                         ParamBundle bundle = new ParamBundle();
@@ -598,7 +588,7 @@ public class ZenvovexApi {
         }
     }
 
-    public boolean getTerminating() {
-        return terminating;
+    public boolean isGamePending() {
+        return gamePending;
     }
 }

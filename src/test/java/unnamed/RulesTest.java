@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.util.Base64;
+
 import com.zenvovex.api.listeners.SKOnGameStartedListener;
 import com.zenvovex.api.listeners.SKOnGetAdListener;
 import com.zenvovex.api.responses.SKBaseResponse;
@@ -74,7 +76,7 @@ public class RulesTest {
 		assertArrayEquals(new String[] {"tour_id", "t", "game_id", "g", "score", "9"},
 				factory.endSinglePlayerGame(null, "t", "g", 9, -1).getParams());
 		assertArrayEquals(new String[] {"game_id", "g", "game_event", "3", "chat", "hi"},
-				factory.getGameDataMove(null, "g", null, 3, "hi").getParams());
+				factory.makeGameMove(null, "g", null, 3, "hi").getParams());
 		String[] login = factory.login(null, "2.0.AND", "k", "s", "1.2", 0, "u", "p", 800, 480, null, "imei1").getParams();
 		assertEquals(10, login.length);
 		assertEquals("imei", login[8]);
@@ -83,7 +85,7 @@ public class RulesTest {
 	@Test
 	public void signInTokenCarriesKeyNameHashesPlatformAndVersion() throws Exception {
 		String[] params = new ApiRequestFactory().login(null, "2.0.AND", "key", "secret", "1.2", 0, "ann", "pw", 800, 480, null, null).getParams();
-		String token = new String(Digester.decode(params[1]), "UTF-8");
+		String token = new String(Base64.decode(params[1], Base64.DEFAULT), "UTF-8");
 		Signer signer = new Signer();
 		assertEquals("key:ann:" + signer.sign("secret", "ann") + ":" + signer.sign("pw", "secret") + ":0:1.2", token);
 		assertEquals(40, signer.sign("secret", "ann").length());

@@ -1,6 +1,6 @@
 package com.zenvovex.api.items;
 
-import unnamed.Digester;
+import android.util.Base64;
 
 public final class SKImage {
 	private String id;
@@ -16,7 +16,7 @@ public final class SKImage {
 		// Null and empty input both leave the byte array null, so callers of getByteArray must
 		// check for null.
 		if(base64Image!=null&&!base64Image.equals("")){
-			this.byteArray = Digester.decode(base64Image);
+			this.byteArray = Base64.decode(base64Image, Base64.DEFAULT);
 		}
 		else this.byteArray = null;
 	}

@@ -31,7 +31,7 @@ public final class SKApplication {
 	 * @param listener A listener to be notified about the status of the operation.
 	 */
 	public void deletePersistentData(SKBaseListener listener) {
-		applicationData.getUserInfo(listener);
+		applicationData.deletePersistentData(listener);
 
 	}
 
@@ -95,7 +95,7 @@ public final class SKApplication {
 	 * @param listener A listener to be notified about the status of the operation.
 	 */
 	public void logout(SKBaseListener listener) {
-		applicationData.requestConfig(listener);
+		applicationData.logout(listener);
 
 	}
 
@@ -105,6 +105,6 @@ public final class SKApplication {
 	 * @param listener A listener to be notified about the status of the operation.
 	 */
 	public void storePersistentData(String data, SKBaseListener listener) {
-		applicationData.getPersistentDataByKey(data, listener);
+		applicationData.storePersistentData(data, listener);
 	}
 }

@@ -72,7 +72,7 @@ public final class SKTurnBasedTools {
 			params.putString(2, gameSettings);
 			// Sets the flag that terminatePendingGame needs. It is set before sending, so a
 			// pending game can be terminated while the create request is still running.
-			ZenvovexApi.getInstance().setTerminating(true);
+			ZenvovexApi.getInstance().setGamePending(true);
 			ApiRequest request = new ApiRequestFactory().createGame(skApplicationData, fee,
 					gameDescription, gameSettings);
 			request.setCallback(params);
@@ -189,7 +189,7 @@ public final class SKTurnBasedTools {
 			}
 		} else {
 			// Note the argument order: payload comes before event in the factory call.
-			ApiRequest request = new ApiRequestFactory().getGameDataMove(skApplicationData, gameId, payload, event,
+			ApiRequest request = new ApiRequestFactory().makeGameMove(skApplicationData, gameId, payload, event,
 					chatline);
 			request.setLongTimeout(true);
 			// A request built for a null gameId is dropped without being sent.
@@ -254,14 +254,14 @@ public final class SKTurnBasedTools {
 			// only one can find the flag set.
 			synchronized (ZenvovexApi.lock) {
 				// The flag is set by createNewGame; without it the call answers 5013.
-				if (!ZenvovexApi.getInstance().getTerminating()) {
+				if (!ZenvovexApi.getInstance().isGamePending()) {
 					if (listener != null) {
 						listener.onResponse(new SKBaseResponse(5013, "terminate game failed."));
 					}
 				} else {
 					ListenerRegistry.getInstance().setBaseListener(listener);
-					if (ZenvovexApi.getInstance().getTerminating()) {
-						ZenvovexApi.getInstance().setTerminating(false);
+					if (ZenvovexApi.getInstance().isGamePending()) {
+						ZenvovexApi.getInstance().setGamePending(false);
 					}
 				}
 			}

@@ -150,7 +150,7 @@ public final class SKUIManager {
 
 	/**
 	 * The Intent carries no URL, so callers must set SKUIView.url before calling this. A null
-	 * filter or sort is sent as an empty string, never as null.
+	 * user agent or IMEI is sent as an empty string, never as null.
 	 */
 	private void show(Context context, ResponseListener listener) {
 		try {
@@ -159,17 +159,17 @@ public final class SKUIManager {
 			intent.putExtra("cookie", skApplicationData.getSessionId());
 			intent.putExtra("appkey", skApplicationData.getApiKey());
 			intent.putExtra("appsecret", skApplicationData.getApiSecret());
-			intent.putExtra("appversion", skApplicationData.getBaseUrl());
+			intent.putExtra("appversion", skApplicationData.getAppVersion());
 			intent.putExtra("appdist", Integer.toString(skApplicationData.getPlatform()));
-			intent.putExtra("screenwidth", Integer.toString(skApplicationData.getPage()));
-			intent.putExtra("screenheight", Integer.toString(skApplicationData.getPageSize()));
-			if (null != skApplicationData.getFilter()) {
-				intent.putExtra("useragent", skApplicationData.getFilter());
+			intent.putExtra("screenwidth", Integer.toString(skApplicationData.getScreenWidth()));
+			intent.putExtra("screenheight", Integer.toString(skApplicationData.getScreenHeight()));
+			if (null != skApplicationData.getUserAgent()) {
+				intent.putExtra("useragent", skApplicationData.getUserAgent());
 			} else {
 				intent.putExtra("useragent", "");
 			}
-			if (null != skApplicationData.getSort()) {
-				intent.putExtra("imei", skApplicationData.getSort());
+			if (null != skApplicationData.getImei()) {
+				intent.putExtra("imei", skApplicationData.getImei());
 			} else {
 				intent.putExtra("imei", "");
 			}
@@ -220,10 +220,10 @@ public final class SKUIManager {
 					skApplicationData.getSessionId(),
 					skApplicationData.getApiKey(),
 					skApplicationData.getApiSecret(),
-					skApplicationData.getBaseUrl(),
+					skApplicationData.getAppVersion(),
 					Integer.toString(skApplicationData.getPlatform()),
-					skApplicationData.getFilter(),
-					skApplicationData.getSort(),
+					skApplicationData.getUserAgent(),
+					skApplicationData.getImei(),
 					skApplicationData.getSdkVersion()).load();
 			// The progress dialog is shown after load() is called.
 			ProgressManager.getInstance().show(context, "", "please wait...");

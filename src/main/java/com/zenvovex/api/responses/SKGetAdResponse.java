@@ -1,6 +1,6 @@
 package com.zenvovex.api.responses;
 
-import unnamed.Digester;
+import android.util.Base64;
 
 /**
  * Response delivering Ad fragments.
@@ -35,7 +35,7 @@ public final class SKGetAdResponse extends SKBaseResponse
         // Image data is decoded once, here. Null or empty input leaves adImage null, so callers of
         // getAdImage must handle null.
         if(_adImageData != null && !_adImageData.equals(""))
-            adImage = unnamed.Digester.decode(_adImageData);
+            adImage = Base64.decode(_adImageData, Base64.DEFAULT);
         else
             adImage = null;
     }
