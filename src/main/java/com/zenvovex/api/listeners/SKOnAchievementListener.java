@@ -15,8 +15,7 @@ public abstract class SKOnAchievementListener implements ResponseListener{
 			this.onResponse((SKGetAchievementsResponse)response);
 		}
 		else if(response instanceof SKBaseResponse){
-			SKBaseResponse r = (SKBaseResponse)response;
-			this.onResponse(new SKGetAchievementsResponse(r.getStatusCode(), r.getStatusMessage(),-1,-1,null));
+			this.onResponse(new SKGetAchievementsResponse(response.getStatusCode(), response.getStatusMessage(),-1,-1,null));
 		}
 	}
 	public abstract void onResponse(SKGetAchievementsResponse response);

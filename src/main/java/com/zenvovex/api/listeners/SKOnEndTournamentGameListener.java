@@ -15,8 +15,7 @@ public abstract class SKOnEndTournamentGameListener implements ResponseListener 
 			this.onResponse((SKEndTournamentGameResponse)response);
 		}
 		else if(response instanceof SKBaseResponse){
-			SKBaseResponse r = (SKBaseResponse)response;
-			this.onResponse(new SKEndTournamentGameResponse(r.getStatusCode(), r.getStatusMessage(),false));
+			this.onResponse(new SKEndTournamentGameResponse(response.getStatusCode(), response.getStatusMessage(),false));
 		}
 	}
 	public abstract void onResponse(SKEndTournamentGameResponse response);

@@ -15,8 +15,7 @@ public abstract class SKOnFeeChosenListener implements ResponseListener {
 			this.onResponse((SKFeeChosenResponse)response);
 		}
 		else if(response instanceof SKBaseResponse){
-			SKBaseResponse r = (SKBaseResponse)response;
-			this.onResponse(new SKFeeChosenResponse(r.getStatusCode(), r.getStatusMessage(), 0));
+			this.onResponse(new SKFeeChosenResponse(response.getStatusCode(), response.getStatusMessage(), 0));
 		}
 	}
 	

@@ -15,8 +15,7 @@ public abstract class SKOnGameMoveListener implements ResponseListener {
 			this.onResponse((SKGameMoveResponse)response);
 		}
 		else if(response instanceof SKBaseResponse){
-			SKBaseResponse r = (SKBaseResponse)response;
-			this.onResponse(new SKGameMoveResponse(r.getStatusCode(), r.getStatusMessage(),null,0,null,null));
+			this.onResponse(new SKGameMoveResponse(response.getStatusCode(), response.getStatusMessage(),null,0,null,null));
 		}
 	}
 	

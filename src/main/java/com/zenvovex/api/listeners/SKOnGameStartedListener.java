@@ -15,8 +15,7 @@ public abstract class SKOnGameStartedListener implements ResponseListener {
 			this.onResponse((SKGameStartedResponse)response);
 		}
 		else if(response instanceof SKBaseResponse){
-			SKBaseResponse r = (SKBaseResponse)response;
-			this.onResponse(new SKGameStartedResponse(r.getStatusCode(), r.getStatusMessage(),-1,null,null,null, -1,-1,null,null,null));
+			this.onResponse(new SKGameStartedResponse(response.getStatusCode(), response.getStatusMessage(),-1,null,null,null, -1,-1,null,null,null));
 		}
 	}
 	

@@ -15,8 +15,7 @@ public abstract class SKOnGetAdListener implements ResponseListener {
 			this.onResponse((SKGetAdResponse)response);
 		}
 		else if(response instanceof SKBaseResponse){
-			SKBaseResponse r = (SKBaseResponse) response;
-			this.onResponse(new SKGetAdResponse(r.getStatusCode(), r.getStatusMessage(), null, null, null,null));
+			this.onResponse(new SKGetAdResponse(response.getStatusCode(), response.getStatusMessage(), null, null, null,null));
 		}
 	}
 	

@@ -15,8 +15,7 @@ public abstract class SKOnGetFeeOptionsListener implements ResponseListener {
 			this.onResponse((SKGetFeeOptionsResponse)response);
 		}
 		else if(response instanceof SKBaseResponse){
-			SKBaseResponse r = (SKBaseResponse)response;
-			this.onResponse(new SKGetFeeOptionsResponse(r.getStatusCode(), r.getStatusMessage(), -1,-1,-1));
+			this.onResponse(new SKGetFeeOptionsResponse(response.getStatusCode(), response.getStatusMessage(), -1,-1,-1));
 		}
 	}
 	

@@ -15,8 +15,7 @@ public abstract class SKOnGetGameItemListener implements ResponseListener {
 			this.onResponse((SKGetGameItemResponse)response);
 		}
 		else if(response instanceof SKBaseResponse){
-			SKBaseResponse r = (SKBaseResponse)response;
-			this.onResponse(new SKGetGameItemResponse(r.getStatusCode(), r.getStatusMessage(), null));
+			this.onResponse(new SKGetGameItemResponse(response.getStatusCode(), response.getStatusMessage(), null));
 		}
 	}
 	

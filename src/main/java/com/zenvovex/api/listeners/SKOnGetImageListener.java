@@ -15,8 +15,7 @@ public abstract class SKOnGetImageListener implements ResponseListener {
 			this.onResponse((SKGetImageResponse)response);
 		}
 		else if(response instanceof SKBaseResponse){
-			SKBaseResponse r = (SKBaseResponse)response;
-			this.onResponse(new SKGetImageResponse(r.getStatusCode(), r.getStatusMessage(), null));
+			this.onResponse(new SKGetImageResponse(response.getStatusCode(), response.getStatusMessage(), null));
 		}
 	}
 	public abstract void onResponse(SKGetImageResponse response);

@@ -15,8 +15,7 @@ public abstract class SKOnGetPersistentDataListener implements ResponseListener 
 			this.onResponse((SKGetPersistentDataResponse)response);
 		}
 		else if(response instanceof SKBaseResponse){
-			SKBaseResponse r = (SKBaseResponse)response;
-			this.onResponse(new SKGetPersistentDataResponse(r.getStatusCode(), r.getStatusMessage(), null));
+			this.onResponse(new SKGetPersistentDataResponse(response.getStatusCode(), response.getStatusMessage(), null));
 		}
 	}
 	public abstract void onResponse(SKGetPersistentDataResponse response);

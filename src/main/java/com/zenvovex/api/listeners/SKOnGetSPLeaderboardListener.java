@@ -15,8 +15,7 @@ public abstract class SKOnGetSPLeaderboardListener implements ResponseListener {
 			this.onResponse((SKGetSPGameLeaderboardResponse)response);
 		}
 		else if(response instanceof SKBaseResponse){
-			SKBaseResponse r = (SKBaseResponse)response;
-			this.onResponse(new SKGetSPGameLeaderboardResponse(r.getStatusCode(), r.getStatusMessage(),-1,-1,null,null));
+			this.onResponse(new SKGetSPGameLeaderboardResponse(response.getStatusCode(), response.getStatusMessage(),-1,-1,null,null));
 		}
 	}
 

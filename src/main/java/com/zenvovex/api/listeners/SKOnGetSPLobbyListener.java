@@ -15,8 +15,7 @@ public abstract class SKOnGetSPLobbyListener implements ResponseListener {
 			this.onResponse((SKGetSPGamesLobbyResponse)response);
 		}
 		else if(response instanceof SKBaseResponse){
-			SKBaseResponse r = (SKBaseResponse)response;
-			this.onResponse(new SKGetSPGamesLobbyResponse(r.getStatusCode(), r.getStatusMessage(),-1,-1,null));
+			this.onResponse(new SKGetSPGamesLobbyResponse(response.getStatusCode(), response.getStatusMessage(),-1,-1,null));
 		}
 	}
 	

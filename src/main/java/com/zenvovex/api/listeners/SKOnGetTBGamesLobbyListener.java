@@ -15,8 +15,7 @@ public abstract class SKOnGetTBGamesLobbyListener implements ResponseListener {
 			this.onResponse((SKGetTBGamesLobbyResponse)response);
 		}
 		else if(response instanceof SKBaseResponse){
-			SKBaseResponse r = (SKBaseResponse)response;
-			this.onResponse(new SKGetTBGamesLobbyResponse(r.getStatusCode(), r.getStatusMessage(),-1,-1,null));
+			this.onResponse(new SKGetTBGamesLobbyResponse(response.getStatusCode(), response.getStatusMessage(),-1,-1,null));
 		}
 	}
 

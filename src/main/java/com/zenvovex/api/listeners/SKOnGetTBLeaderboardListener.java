@@ -15,8 +15,7 @@ public abstract class SKOnGetTBLeaderboardListener implements ResponseListener {
 			this.onResponse((SKGetTBLeaderboardResponse)response);
 		}
 		else if(response instanceof SKBaseResponse){
-			SKBaseResponse r = (SKBaseResponse)response;
-			this.onResponse(new SKGetTBLeaderboardResponse(r.getStatusCode(), r.getStatusMessage(), -1,-1,null,null));
+			this.onResponse(new SKGetTBLeaderboardResponse(response.getStatusCode(), response.getStatusMessage(), -1,-1,null,null));
 		}
 	}
 

@@ -15,8 +15,7 @@ public abstract class SKOnGetUserProfileListener implements ResponseListener {
 			this.onResponse((SKGetUserProfileResponse)response);
 		}
 		else if(response instanceof SKBaseResponse){
-			SKBaseResponse r = (SKBaseResponse)response;
-			this.onResponse(new SKGetUserProfileResponse(r.getStatusCode(), r.getStatusMessage(), null));
+			this.onResponse(new SKGetUserProfileResponse(response.getStatusCode(), response.getStatusMessage(), null));
 		}
 	}
 	

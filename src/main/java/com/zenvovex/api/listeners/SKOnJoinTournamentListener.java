@@ -15,8 +15,7 @@ public abstract class SKOnJoinTournamentListener implements ResponseListener {
 			this.onResponse((SKJoinTournamentResponse)response);
 		}
 		else if(response instanceof SKBaseResponse){
-			SKBaseResponse r = (SKBaseResponse)response;
-			this.onResponse(new SKJoinTournamentResponse(r.getStatusCode(), r.getStatusMessage(),null,null));
+			this.onResponse(new SKJoinTournamentResponse(response.getStatusCode(), response.getStatusMessage(),null,null));
 		}
 	}
 	

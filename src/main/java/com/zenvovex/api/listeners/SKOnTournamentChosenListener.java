@@ -15,8 +15,7 @@ public abstract class SKOnTournamentChosenListener implements ResponseListener {
 			this.onResponse((SKTournamentChosenResponse)response);
 		}
 		else if(response instanceof SKBaseResponse){
-			SKBaseResponse r = (SKBaseResponse)response;
-			this.onResponse(new SKTournamentChosenResponse(r.getStatusCode(), r.getStatusMessage(),null));
+			this.onResponse(new SKTournamentChosenResponse(response.getStatusCode(), response.getStatusMessage(),null));
 		}
 	}
 	public abstract void onResponse(SKTournamentChosenResponse response);

@@ -15,8 +15,7 @@ public abstract class SKOnTurnbasedGameChosenListener implements ResponseListene
 			this.onResponse((SKTurnbasedGameChosenResponse)response);
 		}
 		else if(response instanceof SKBaseResponse){
-			SKBaseResponse r = (SKBaseResponse)response;
-			this.onResponse(new SKTurnbasedGameChosenResponse(r.getStatusCode(), r.getStatusMessage(),null));
+			this.onResponse(new SKTurnbasedGameChosenResponse(response.getStatusCode(), response.getStatusMessage(),null));
 		}
 	}
 	public abstract void onResponse(SKTurnbasedGameChosenResponse response);
